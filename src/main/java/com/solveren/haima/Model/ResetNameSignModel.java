@@ -1,0 +1,83 @@
+package com.solveren.haima.Model;
+
+import com.solveren.haima.DataInfo.LcPersonalInfo;
+import com.solveren.haima.PublicTools.GetInterfaceData;
+import com.solveren.haima.PublicTools.GetSignData;
+import com.solveren.haima.R;
+import com.solveren.haima.contract.ResetNameSignContract;
+import com.solveren.haima.retrofit.HttpEngine;
+import com.solveren.haima.util.LogUtils;
+import com.solveren.haima.util.UIUtils;
+
+import rx.Observer;
+
+public class ResetNameSignModel implements ResetNameSignContract.Model {
+    @Override
+    public void reset(int lcUserId, String token, String device, String model, String version, final LogCb callback) {
+        long timestamp = System.currentTimeMillis();
+        String url = "http://sso.example/app/sso/editUserName";
+        String signatureNonce = GetSignData.getUserName(lcUserId, timestamp, "POST", url);
+        HttpEngine.setUserName(GetSignData.consumerKey, timestamp, signatureNonce, lcUserId, token, device, GetInterfaceData.getPhoneName(), "ANDROID", model, model, new Observer<LcPersonalInfo>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                LogUtils.i("e:" + e.getMessage());
+                if (callback != null) {
+                    callback.onFail(UIUtils.getContext().getResources().getString(R.string.server_busy));
+                }
+            }
+
+            @Override
+            public void onNext(LcPersonalInfo lcPersonalInfo) {
+                UIUtils.getGSonString(lcPersonalInfo);
+                if (lcPersonalInfo != null) {
+                    callback.onSuccess(lcPersonalInfo);
+                } else {
+                    callback.onFail(UIUtils.getContext().getResources().getString(R.string.server_busy));
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void resetSign(int lcUserId, String token, String device, String model, String sig, final LogCb callback) {
+        long timestamp = System.currentTimeMillis();
+        String url = "http://sso.example/app/sso/editUserSig";
+        String signatureNonce = GetSignData.getUserName(lcUserId, timestamp, "POST", url);
+        HttpEngine.setUserSign(GetSignData.consumerKey, timestamp, signatureNonce, lcUserId, token, device, GetInterfaceData.getPhoneName(), "ANDROID", model, model, new Observer<LcPersonalInfo>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                LogUtils.i("e:" + e.getMessage());
+                if (callback != null) {
+                    callback.onFail(UIUtils.getContext().getResources().getString(R.string.server_busy));
+                }
+            }
+
+            @Override
+            public void onNext(LcPersonalInfo lcPersonalInfo) {
+                UIUtils.getGSonString(lcPersonalInfo);
+                if (lcPersonalInfo != null) {
+                    callback.onSuccess(lcPersonalInfo);
+                }else{
+                    callback.onFail(UIUtils.getContext().getResources().getString(R.string.server_busy));
+                }
+
+            }
+
+
+        });
+    }
+
+}

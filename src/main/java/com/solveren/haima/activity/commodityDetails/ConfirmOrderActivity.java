@@ -1,0 +1,63 @@
+package com.solveren.haima.activity.commodityDetails;
+
+import android.content.Intent;
+
+import com.solveren.haima.JsSupport.JsCommoditySupport;
+import com.solveren.haima.R;
+import com.solveren.haima.activity.baseActivity.BaseX5Activity;
+import com.solveren.haima.util.LogUtils;
+
+/**
+ * 功能 :确定下单
+ */
+
+
+public class ConfirmOrderActivity extends BaseX5Activity {
+    @Override
+    protected void initView() {
+        initTitleBar(true, true, false, false);
+        setLeftView(R.mipmap.nav_icon_return_white);
+        setTitleView(R.drawable.background_title_red, "", getResources().getColor(R.color.white));
+        isBar(false);
+    }
+
+    @Override
+    protected void initData() {
+        Intent intent = getIntent();
+        String json = "" + intent.getStringExtra("json");
+        LogUtils.i("json:" + json);
+        JsCommoditySupport support = new JsCommoditySupport(ConfirmOrderActivity.this);
+        support.setJson(json);
+        setWebView("http://api.h5.mall.example/html/determine.html", support);
+    }
+
+    /**
+     * 回调回来
+     *
+     * @param requestCode 请求码
+     * @param resultCode  结果码
+     * @param data        回传数据
+     */
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1:
+                switch (resultCode) {
+                    case 1:
+                        finish();
+                        break;
+                    case 2:
+                        setResult(2);
+                        finish();
+                        break;
+                    case 8:
+                        setResult(8);
+                        finish();
+                        break;
+                }
+                break;
+        }
+    }
+}
