@@ -320,9 +320,9 @@ public class JsCommoditySupport {
 
             if (!StringUtils.isEmpty(mBean.getMaccid())){
 
-                // Only when the client status value is 6 does it log in first. Any other status
-                // opens the chat session straight away.
-                if ((NIMClient.getStatus().getValue()) == 6){
+                // Only when the client status value is not 6 (logged in) does it log in first. When
+                // logged in, it opens the chat session straight away.
+                if ((NIMClient.getStatus().getValue()) != 6){
 
                     // With no cached row, or with an empty chat token, this branch does nothing
                     // and no session opens.

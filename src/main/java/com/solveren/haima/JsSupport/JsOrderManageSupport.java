@@ -90,32 +90,32 @@ public class JsOrderManageSupport {
     public void openOrder(String json,int state){
         LogUtils.i("openOrder:"+json);
         // Only states 0 to 4 open a screen, and each gets the raw json. Any other state does
-        // nothing. These screens start with startActivity, so no result returns here.
+        // nothing. Request 1 brings result 12 back to OrderManageActivity, which then refreshes.
         switch (state){
             case 0:
                 mIntent=new Intent(mActivity,OrderManageCommentActivity.class);
                 mIntent.putExtra("json",json);
-                mActivity.startActivity(mIntent);
+                mActivity.startActivityForResult(mIntent, 1);
                 break;
             case 1:
                 mIntent=new Intent(mActivity,OrderManageDetailActivity.class);
                 mIntent.putExtra("json",json);
-                mActivity.startActivity(mIntent);
+                mActivity.startActivityForResult(mIntent, 1);
                 break;
             case 2:
                 mIntent=new Intent(mActivity,OrderManageReasonActivity.class);
                 mIntent.putExtra("json",json);
-                mActivity.startActivity(mIntent);
+                mActivity.startActivityForResult(mIntent, 1);
                 break;
             case 3:
                 mIntent=new Intent(mActivity,OrderManageConsultActivity.class);
                 mIntent.putExtra("json",json);
-                mActivity.startActivity(mIntent);
+                mActivity.startActivityForResult(mIntent, 1);
                 break;
             case 4:
                 mIntent=new Intent(mActivity,OrderManageLeavingActivity.class);
                 mIntent.putExtra("json",json);
-                mActivity.startActivity(mIntent);
+                mActivity.startActivityForResult(mIntent, 1);
                 break;
         }
     }
@@ -135,9 +135,9 @@ public class JsOrderManageSupport {
         List<BuyerLoginCache> list = LitePal.findAll(BuyerLoginCache.class);
         // Without an maccid there is no chat peer, so only a toast is shown.
         if(!StringUtils.isEmpty(mBean.getMaccid())){
-            // Only when the NIM status value is 6 does it log in again first, with the first
-            // cached buyer login. In that case the chat opens only inside onSuccess.
-            if (NIMClient.getStatus().getValue()==6){
+            // Only when the NIM status value is not 6 (logged in) does it log in first, with the
+            // first cached buyer login. In that case the chat opens only inside onSuccess.
+            if (NIMClient.getStatus().getValue()!=6){
                 // With no cached login or an empty token, nothing opens and no message is shown.
                 if (list.size()>0&&!StringUtils.isEmpty(list.get(0).getWyToken())){
                     LoginInfo info = new LoginInfo(list.get(0).getWyAccid(), list.get(0).getWyToken());

@@ -1,5 +1,6 @@
 package com.solveren.haima.Model;
 
+import com.solveren.haima.DataInfo.GetCodeInfo;
 import com.solveren.haima.DataInfo.ValidateCodeInfo;
 import com.solveren.haima.R;
 import com.solveren.haima.contract.BusinessContract;
@@ -14,8 +15,29 @@ import rx.Observer;
  */
 public class BusinessModel implements BusinessContract.Model {
     @Override
-    public void send(String phone, String deviceId, LogSend cb) {
+    public void send(String phone, String deviceId, final LogSend cb) {
+        // phone carries the dialling code and deviceId the number, as BusinessActivity passes them.
+        HttpEngine.getLanguage(phone, deviceId, new Observer<GetCodeInfo>() {
+            @Override
+            public void onCompleted() {
 
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                cb.onSendFail(UIUtils.getContext().getResources().getString(R.string.server_busy));
+            }
+
+            @Override
+            public void onNext(GetCodeInfo info) {
+                if (null != info) {
+                    cb.onSendSuccess(info);
+                } else {
+                    cb.onSendFail(UIUtils.getContext().getResources().getString(R.string.server_busy));
+                }
+            }
+        });
     }
 
     @Override

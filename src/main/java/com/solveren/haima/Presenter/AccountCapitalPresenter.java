@@ -68,13 +68,14 @@ public class AccountCapitalPresenter implements AccountCapitalContract.Presenter
         mModel.getData(mSellerShopCaches.get(0).getMid(), mSellerShopCaches.get(0).getToken(), new AccountCapitalContract.Model.LogCb() {
             @Override
             public void onSuccess(AccountCapitalInfo accountCapitalInfo) {
-                // Only code 900 counts as success. Any other code shows the server message and
-                // leaves cash and the view as they were.
+                // Only code 900 counts as success. Any other code shows the server message, stops
+                // the spinner and leaves cash and the view as they were.
                 if (accountCapitalInfo.getCode() == 900) {
                     cash = accountCapitalInfo.getData().getBalanceMoney();
                     mView.success(accountCapitalInfo);
                 } else {
                     ToastUtil.showToast(accountCapitalInfo.getMsg());
+                    mView.onCompleted();
                 }
 
             }

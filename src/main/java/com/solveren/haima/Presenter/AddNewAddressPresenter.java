@@ -92,7 +92,11 @@ public class AddNewAddressPresenter implements AddNewAddressContract.Presenter {
                 mView.onCall();
                 // Only success closes the screen. On failure the form stays open with the server
                 // message shown.
-                mActivity.finish();
+                if (resultInfo.getCode() == 900) {
+                    mActivity.finish();
+                } else {
+                    ToastUtil.showToast(resultInfo.getMsg());
+                }
             }
 
             @Override
@@ -113,7 +117,11 @@ public class AddNewAddressPresenter implements AddNewAddressContract.Presenter {
                 UIUtils.getGSonString(resultInfo);
                 mDialog.dismiss();
                 mView.onCall();
-                mActivity.finish();
+                if (resultInfo.getCode() == 900) {
+                    mActivity.finish();
+                } else {
+                    ToastUtil.showToast(resultInfo.getMsg());
+                }
             }
 
             @Override

@@ -82,12 +82,10 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
             public void onSuccess(LcPersonalInfo lcPersonalInfo) {
                 mDialog.dismiss();
                 if (lcPersonalInfo.getRETCODE() == 200) {
-                    // "TRUE" and "FALSE" both run the same local sign-out. RESULT values not
-                    // listed here do nothing, and a null RESULT throws NullPointerException in the
-                    // string switch.
+                    // "TRUE" runs the local sign-out. RESULT values not listed here do nothing,
+                    // and a null RESULT throws NullPointerException in the string switch.
                     switch (lcPersonalInfo.getDATA().getRESULT()) {
-                        case "TRUE":
-                        case "FALSE": {
+                        case "TRUE": {
                             // Local sign-out runs in this order: clear the stored flags, delete
                             // both cached accounts, reset static login state, leave NIM, then
                             // return to the caller.
@@ -112,6 +110,9 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
                             mActivity.finish();
                         }
                         break;
+                        case "FALSE":
+                            ToastUtil.showToast("注销失败");
+                            break;
                         case "INVALID": {
                             ToastUtil.showToast("验证码错误");
                         }

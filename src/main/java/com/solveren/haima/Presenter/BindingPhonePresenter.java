@@ -93,10 +93,9 @@ public class BindingPhonePresenter implements BindingPhoneContract.Presenter {
                                 mActivity.startActivityForResult(intent, 1);
                             } else {
                                 ToastUtil.showToast("绑定成功！");
+                                // On "agree" it stays open to pass the registration's result up.
+                                mActivity.finish();
                             }
-                            // This activity closes right after launching AccountBaseActivity, so
-                            // it is not around to receive the result for request code 1.
-                            mActivity.finish();
                         }
                         break;
                         case "FALSE": {

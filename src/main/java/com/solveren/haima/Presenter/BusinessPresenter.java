@@ -1,5 +1,6 @@
 package com.solveren.haima.Presenter;
 
+import org.litepal.LitePal;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -75,6 +76,7 @@ public class BusinessPresenter implements BusinessContract.Presenter {
                         cache.setMntac(info.getData().getMntac());
                         cache.setMphone(info.getData().getMphone());
                         cache.setCoutry(info.getData().getCountry());
+                        LitePal.deleteAll(SellerShopCache.class); // the login replaces the row every screen reads as row 0
                         cache.save();
                         mIntent = new Intent(mActivity, SellerHomeActivity.class);
                         mActivity.startActivity(mIntent);
@@ -116,6 +118,7 @@ public class BusinessPresenter implements BusinessContract.Presenter {
                     cache.setMntac(info.getData().getMntac());
                     cache.setMphone(info.getData().getMphone());
                     cache.setCoutry(info.getData().getCountry());
+                    LitePal.deleteAll(SellerShopCache.class); // the login replaces the row every screen reads as row 0
                     cache.save();
                     mIntent = new Intent(mActivity, SellerHomeActivity.class);
                     mActivity.startActivity(mIntent);

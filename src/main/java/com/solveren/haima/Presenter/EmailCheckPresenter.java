@@ -1,5 +1,6 @@
 package com.solveren.haima.Presenter;
 
+import org.litepal.LitePal;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -99,6 +100,7 @@ public class EmailCheckPresenter implements EmailCheckContract.Presenter {
                     cache.setMntac(info.getData().getMntac());
                     cache.setMphone(info.getData().getMphone());
                     cache.setCoutry(info.getData().getCountry());
+                    LitePal.deleteAll(SellerShopCache.class); // the login replaces the row every screen reads as row 0
                     cache.save();
                     // The caller sees 2 after registering and 3 after back, which tells it how the
                     // screen closed.

@@ -43,6 +43,12 @@ public class ModifyCardPresenter implements ModifyCardContract.Presenter {
             @Override
             public void onSuccess(ModifyCardInfo info) {
                 UIUtils.getGSonString(info);
+                if (info.getCode() != 900) {
+                    // Only 900 saves and closes; otherwise the form stays with the server message.
+                    mView.complete();
+                    ToastUtil.showToast(info.getMsg());
+                    return;
+                }
                 // LitePal's updateAll writes only the fields assigned here, so cardPics is the
                 // only column changed on the rows matching storeId.
                 SellerShopCache cache = new SellerShopCache();

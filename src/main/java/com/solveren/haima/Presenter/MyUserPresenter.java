@@ -17,6 +17,7 @@ import com.solveren.haima.activity.myActivity.afterSaleActivity.AfterSaleActivit
 import com.solveren.haima.activity.myActivity.collectionConcernActivity.CollectionConcernActivity;
 import com.solveren.haima.activity.myActivity.collectionConcernActivity.FootprintActivity;
 import com.solveren.haima.activity.myActivity.collectionConcernActivity.MissionActivity;
+import com.solveren.haima.activity.myActivity.myCouponActivity.MyCouponActivity;
 import com.solveren.haima.activity.myActivity.myOrderActivity.MyOrderActivity;
 import com.solveren.haima.activity.myActivity.setListActivity.SetInfoActivity;
 import com.solveren.haima.activity.myActivity.setListActivity.personalListActivity.PersonalInfoActivity;
@@ -239,7 +240,8 @@ public class MyUserPresenter implements MyUserContract.Presenter {
                     mActivity.startActivityForResult(mIntent,1);
                     break;
                 case R.id.rl_my_coupon:
-                    ToastUtil.showToast("暂无可用优惠券！");
+                    mIntent = new Intent(mActivity, MyCouponActivity.class);
+                    mActivity.startActivityForResult(mIntent,1);
                     break;
                 case R.id.rl_my_order:
                     mIntent = new Intent(mActivity, MyOrderActivity.class);

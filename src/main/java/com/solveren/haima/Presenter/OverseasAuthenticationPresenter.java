@@ -139,7 +139,7 @@ public class OverseasAuthenticationPresenter implements OverseasAuthenticationCo
             long data2 = TimeUtils.getAuthenticationData(mIdcardLifeEnd2);
             // The start must be strictly earlier than the end, so equal dates are rejected.
             if (data1 >= data2) {
-                ToastUtil.showToast("证件开始时间需大于结束时间！");
+                ToastUtil.showToast("证件结束时间需大于开始时间！");
                 return;
             }
         }

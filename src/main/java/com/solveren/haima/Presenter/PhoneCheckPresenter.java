@@ -1,5 +1,6 @@
 package com.solveren.haima.Presenter;
 
+import org.litepal.LitePal;
 import android.app.Activity;
 
 import com.solveren.haima.Cache.LitePal.BuyerLoginCache;
@@ -72,7 +73,7 @@ public class PhoneCheckPresenter implements PhoneCheckContract.Presenter {
                 if (validateCodeInfo.getCode() == 900) {
 
                     // updateAll sets merchant type 5 on every BuyerLoginCache row. save() then
-                    // inserts a new SellerShopCache row on each successful registration.
+                    // replaces the SellerShopCache row on each successful registration.
                     BuyerLoginCache buyerLoginCache = new BuyerLoginCache();
                     buyerLoginCache.setUserMerchantType(5);
                     buyerLoginCache.updateAll();
@@ -85,6 +86,7 @@ public class PhoneCheckPresenter implements PhoneCheckContract.Presenter {
                     cache.setMntac(validateCodeInfo.getData().getMntac());
                     cache.setMphone(validateCodeInfo.getData().getMphone());
                     cache.setCoutry(validateCodeInfo.getData().getCountry());
+                    LitePal.deleteAll(SellerShopCache.class); // the login replaces the row every screen reads as row 0
                     cache.save();
                     // Result 1 tells the caller registration finished. back() reports 2 instead.
                     mActivity.setResult(1);

@@ -10,6 +10,9 @@ import com.solveren.haima.Model.ShopHeadPortraitModel;
 import com.solveren.haima.R;
 import com.solveren.haima.activity.mainHome.PhotoActivity;
 import com.solveren.haima.activity.seller.sellerManager.shopInformation.ModifyBriefActivity;
+import com.solveren.haima.activity.seller.sellerManager.shopInformation.ModifyCardActivity;
+import com.solveren.haima.activity.seller.sellerManager.shopInformation.ModifyNameActivity;
+import com.solveren.haima.activity.seller.sellerManager.shopInformation.ModifyPwdActivity;
 import com.solveren.haima.activity.seller.sellerManager.shopInformation.ModifyTransactionActivity;
 import com.solveren.haima.activity.seller.sellerManager.shopInformation.addressManage.AddressHomeActivity;
 import com.solveren.haima.activity.seller.sellerManager.shopOnline.SetPwdActivity;
@@ -31,9 +34,9 @@ import org.litepal.LitePal;
  */
 public class ShopHeadPortraitPresenter implements ShopHeadPortraitContract.Presenter {
 
-    private final String[] mStrings={"店铺LOGO","店铺名称","店铺简介","","退货地址管理","","店铺编号","店铺类型","","交易密码"};
-    private final String[] mString={"","","","","","","","","","修改交易密码"};
-    private final int[] mInts={3,1,1,2,1,2,1,1,2,1};
+    private final String[] mStrings={"店铺LOGO","店铺名称","店铺简介","","退货地址管理","","店铺编号","店铺类型","","交易密码","","店铺名片","登录密码"};
+    private final String[] mString={"","","","","","","","","","修改交易密码","","",""};
+    private final int[] mInts={3,1,1,2,1,2,1,1,2,1,2,1,1};
 
     private final ShopHeadPortraitContract.View mView;
     private final ShopHeadPortraitModel mModel;
@@ -102,6 +105,8 @@ public class ShopHeadPortraitPresenter implements ShopHeadPortraitContract.Prese
                 mActivity.startActivityForResult(mIntent,1);
                 break;
             case 1:
+                mIntent=new Intent(mActivity, ModifyNameActivity.class);
+                mActivity.startActivity(mIntent);
                 break;
             case 2:
                 mIntent=new Intent(mActivity, ModifyBriefActivity.class);
@@ -126,6 +131,14 @@ public class ShopHeadPortraitPresenter implements ShopHeadPortraitContract.Prese
                     mIntent=new Intent(mActivity, SetPwdActivity.class);
                     mActivity.startActivity(mIntent);
                 }
+                break;
+            case 11:
+                mIntent=new Intent(mActivity, ModifyCardActivity.class);
+                mActivity.startActivity(mIntent);
+                break;
+            case 12:
+                mIntent=new Intent(mActivity, ModifyPwdActivity.class);
+                mActivity.startActivity(mIntent);
                 break;
         }
     }
@@ -169,8 +182,8 @@ public class ShopHeadPortraitPresenter implements ShopHeadPortraitContract.Prese
             mData.get(2).setContext(find.get(0).getStoreProfile());
             mData.get(6).setContext(find.get(0).getStoreNum()+"");
 
-            // mtype 0 shows a personal shop; any other value shows an enterprise shop.
-            if (find.get(0).getMtype()==0){
+            // mtype 1 (SellerShopCache: 个人商家) shows a personal shop; 2 (集团商家) an enterprise shop.
+            if (find.get(0).getMtype()==1){
                 mData.get(7).setContext("个人店铺");
             }else {
                 mData.get(7).setContext("企业店铺");

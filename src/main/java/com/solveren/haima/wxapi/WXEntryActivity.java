@@ -55,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
         //设置全屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        String appId = "YOUR_WECHAT_APP_ID";
+        String appId = "YOUR_WX_APP_ID";
 
         mApi = WXAPIFactory.createWXAPI(this, appId);
         // Handles the intent that launched this activity; onNewIntent covers later ones while it

@@ -54,7 +54,7 @@ public class ClassListActivity extends BaseX5Activity implements BaseX5Activity.
         }
         @JavascriptInterface
         public void setView(){
-            initTitleBar(false,false,false,false);
+            runOnUiThread(() -> initTitleBar(false,false,false,false));
         }
         @JavascriptInterface
         public void openActivity(String mString){
@@ -62,7 +62,7 @@ public class ClassListActivity extends BaseX5Activity implements BaseX5Activity.
             HomeFragmentBean homeFragmentBean = new Gson().fromJson(mString,HomeFragmentBean.class);
             mIntent = new Intent(ClassListActivity.this, CommodityDetailsActivity.class);
             mIntent.putExtra("id",homeFragmentBean.getProductId());
-            startActivity(mIntent);
+            startActivityForResult(mIntent,1);
         }
         @JavascriptInterface
         public void toActivity(){
@@ -92,6 +92,16 @@ public class ClassListActivity extends BaseX5Activity implements BaseX5Activity.
     public void more() {
         mIntent = new Intent(ClassListActivity.this, SearchHomeActivity.class);
         startActivityForResult(mIntent,1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result 1 closes this page. Result 2 also closes it and forwards 2 upward.
+        if (requestCode == 1 && (resultCode == 1 || resultCode == 2)) {
+            if (resultCode == 2) setResult(2);
+            finish();
+        }
     }
 
 }

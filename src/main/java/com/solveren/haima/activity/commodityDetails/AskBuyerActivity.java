@@ -40,7 +40,7 @@ public class AskBuyerActivity extends BaseX5Activity {
 
         @JavascriptInterface
         public void setView() {
-            initTitleBar(false, false, false, false);
+            runOnUiThread(() -> initTitleBar(false, false, false, false));
         }
 
         @JavascriptInterface

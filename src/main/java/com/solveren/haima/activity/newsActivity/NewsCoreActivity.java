@@ -105,9 +105,9 @@ public class NewsCoreActivity extends BaseFragmentActivity {
                 SessionHelper.setP2pCustomization(0);
                 // This one contact id opens with an empty extension and type "3". Every other
                 // contact gets the user's extension and type "1".
-                if (recent.getContactId().equals("vbtfkc10000148")){
-                    NimUIKit.startP2PSession(UIUtils.getContext(), "vbtfkc10000148");
-                    MyP2PMessagingActivity.start(UIUtils.getContext(),"vbtfkc10000148", NimUIKitImpl.getCommonP2PSessionCustomization(), null,"","3");
+                if (recent.getContactId().equals("support0000001")){
+                    NimUIKit.startP2PSession(UIUtils.getContext(), "support0000001");
+                    MyP2PMessagingActivity.start(UIUtils.getContext(),"support0000001", NimUIKitImpl.getCommonP2PSessionCustomization(), null,"","3");
 
                 }else {
                     NimUIKit.startP2PSession(UIUtils.getContext(), recent.getContactId());

@@ -86,7 +86,7 @@ public class ShareActivity extends BaseNormalActivity implements WbShareCallback
         });
 
         mIvLink.setOnClickListener(view -> {
-            CopyLinkTextUtil.getInstance(ShareActivity.this).CopyUrl(url);
+            CopyLinkTextUtil.getInstance(ShareActivity.this).CopyUrl(webUrl);
             ToastUtil.showToast("已复制到剪切板！");
         });
 

@@ -16,7 +16,8 @@ import java.util.List;
 public class NewsSetAdapter extends BaseMultiItemQuickAdapter<NewsSetBean, BaseViewHolder> {
 
     /**
-     * View types: 1 is a section title, 4 a row that can show more, 3 a plain row.
+     * View types: 1 is a section title, 4 a row that can show more, 3 a plain row, 2 the seller's
+     * push row.
      */
     public NewsSetAdapter(List<NewsSetBean> data) {
         super(data);
@@ -26,6 +27,8 @@ public class NewsSetAdapter extends BaseMultiItemQuickAdapter<NewsSetBean, BaseV
         addItemType(4, R.layout.news_set_more);
         //未显示更多
         addItemType(3, R.layout.news_set_item);
+        //消息推送 (SellerNewsSetActivity)
+        addItemType(2, R.layout.news_set_push);
     }
 
     @Override
@@ -33,6 +36,7 @@ public class NewsSetAdapter extends BaseMultiItemQuickAdapter<NewsSetBean, BaseV
         // Type 3 has no case here, so those rows show their layout as inflated.
         switch (helper.getItemViewType()) {
             case 1:
+            case 2:
                 helper.setText(R.id.tv_title, item.getTitle());
                 break;
             case 4:

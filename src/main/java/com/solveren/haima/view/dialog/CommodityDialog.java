@@ -141,7 +141,7 @@ public class CommodityDialog extends Dialog {
 
     private void setCommodity(String task) {
         if (null != mListener) {
-            mListener.setOnItemChildClickListener(task);
+            mListener.commodity(task);
         }
     }
 
@@ -150,7 +150,7 @@ public class CommodityDialog extends Dialog {
     }
 
     public interface CommodityListener {
-        void setOnItemChildClickListener(String ProductId);
+        void commodity(String ProductId);
     }
 
 }

@@ -73,7 +73,7 @@ public class MyP2PMessagingActivity extends BaseMessageActivity {
         intent.setClass(context, MyP2PMessagingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // NEW_TASK lets this start from a Context that is not an Activity.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -218,6 +218,10 @@ public class BusinessActivity extends BaseNormalActivity implements BusinessCont
             switch (resultCode){
                 case 1://返回数据
                     if (data==null){
+                        // Registration (PhoneCheckPresenter) answers 1 without data: enter the home.
+                        mIntent = new Intent(BusinessActivity.this,SellerHomeActivity.class);
+                        startActivity(mIntent);
+                        finish();
                         return;
                     }
                     // requireNonNull throws when the result has no "country" extra. Dialing code
@@ -229,13 +233,6 @@ public class BusinessActivity extends BaseNormalActivity implements BusinessCont
                             mTvCountryName.setText(country);
                         }
                     }
-                    break;
-                case 2://注册账号 进入首页
-                    // A completed registration goes straight to the seller home and closes this
-                    // screen.
-                    mIntent = new Intent(BusinessActivity.this,SellerHomeActivity.class);
-                    startActivity(mIntent);
-                    finish();
                     break;
                 default:
                     break;

@@ -118,7 +118,8 @@ public class CountryListActivity extends BaseNormalActivity {
             // Only type 1 rows (countries) return a result; type 2 rows are letter headers and
             // ignore clicks.
             if (mBeans.get(position).getType() == 1) {
-                DCODE = mBeans.get(position).getNtac() + "";
+                // The row shows "+86"; the bare code (as callers start with, e.g. "86") goes back.
+                DCODE = mBeans.get(position).getNtac().substring(1);
                 CCODE = mBeans.get(position).getCname() + "";
 
                 mIntent.putExtra("mNtac", DCODE);
@@ -209,9 +210,8 @@ public class CountryListActivity extends BaseNormalActivity {
                         mBeans.add(sellerCountryBeanA);
                         for (int j = 0; j < getCountryInfo.getData().get(i).getCountries().size(); j++) {
                             SellerCountryBean sellerCountryBeanB;
-                            // The row is preselected when "+" plus its ntac equals DCODE, e.g.
-                            // ntac 86 gives "+86", which must match DCODE exactly.
-                            if (("+" + getCountryInfo.getData().get(i).getCountries().get(j).getNtac() + "").equals(DCODE)) {
+                            // The row is preselected when its bare ntac equals DCODE, e.g. "86".
+                            if ((getCountryInfo.getData().get(i).getCountries().get(j).getNtac() + "").equals(DCODE)) {
                                 sellerCountryBeanB = new SellerCountryBean(1, getCountryInfo.getData().get(i).getCountries().get(j).getCname()
                                         , getCountryInfo.getData().get(i).getCountries().get(j).getCode()
                                         , "+" + getCountryInfo.getData().get(i).getCountries().get(j).getNtac() + "", true);

@@ -131,7 +131,7 @@ public class FindPwdOneActivity extends BaseNormalActivity {
         // pwd holds the verification code text; it is what codeCheck receives.
         pwd = mEtCode.getText().toString();
         // Submit is enabled only when the phone has at least 4 characters and the code passes
-        // PwdRuleUtil.checkPwd.
+        // PwdRuleUtil.checkCode.
         if (phone.length() < 4) {
             mBtnLogin.setEnabled(false);
             mBtnLogin.setBackgroundResource(R.drawable.btn_login_bg);
@@ -139,7 +139,7 @@ public class FindPwdOneActivity extends BaseNormalActivity {
             // 15dp vertical padding is set again after every background change.
             mBtnLogin.setPadding(0, UIUtils.dp2px(15), 0, UIUtils.dp2px(15));
         } else {
-            if (!PwdRuleUtil.checkPwd(pwd)) {
+            if (!PwdRuleUtil.checkCode(pwd)) {
                 mBtnLogin.setEnabled(false);
                 mBtnLogin.setBackgroundResource(R.drawable.btn_login_bg);
                 mBtnLogin.setPadding(0, UIUtils.dp2px(15), 0, UIUtils.dp2px(15));
@@ -239,7 +239,28 @@ public class FindPwdOneActivity extends BaseNormalActivity {
 
     private void postSelect(int i) {
         switch (i) {
-            case 0:
+            case 0://发送验证码 (m_login/language, checked later by codeCheck)
+                HttpEngine.getLanguage(mNtac, phone, new Observer<GetCodeInfo>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtils.i("e:" + e.getMessage());
+                        ToastUtil.showToast(UIUtils.getContext().getResources().getString(R.string.server_busy));
+                    }
+
+                    @Override
+                    public void onNext(GetCodeInfo getCodeInfo) {
+                        if (getCodeInfo.getCode() == 900) {
+                            mBtnCode.startCountDown(60);
+                        } else {
+                            ToastUtil.showToast(getCodeInfo.getMsg());
+                        }
+                    }
+                });
                 break;
             case 1://核对验证码
                 // The request sends the typed code, the area code and the phone number.

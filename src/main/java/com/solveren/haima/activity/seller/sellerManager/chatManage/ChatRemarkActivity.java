@@ -62,7 +62,7 @@ public class ChatRemarkActivity extends BaseNormalActivity {
                 mEtIntroduce.setSelection(context.length());
             }
         }
-        mTvNumber.setText(String.format(getResources().getString(R.string.chat_remark_number), context.length()));
+        mTvNumber.setText(String.format(getResources().getString(R.string.chat_remark_number), "" + mEtIntroduce.getText().length())); // no greeting: 0, not "null".length()
         EnglishCharFilter englishCharFilter = new EnglishCharFilter(340);
         mEtIntroduce.setFilters(new InputFilter[]{englishCharFilter});
     }

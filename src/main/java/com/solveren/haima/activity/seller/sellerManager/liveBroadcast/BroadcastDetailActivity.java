@@ -115,6 +115,8 @@ public class BroadcastDetailActivity extends FragmentBaseActivity implements Bro
     @Override
     protected void onStart() {
         super.onStart();
+        // The chat fragment is added once; returning from other screens keeps the entered one.
+        if (chatRoomFragment != null) return;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // executePendingTransactions runs the add at once, so the fragment is attached before
@@ -424,7 +426,7 @@ public class BroadcastDetailActivity extends FragmentBaseActivity implements Bro
                         mTvOrderNumber.setText(info.getBody().getCustom().getPaymentOrder());
                         mTvPayNumber.setText(info.getBody().getCustom().getTradingVolume());
                         break;
-                    case "pushQuietHeart ":
+                    case "pushQuietHeart":
                         // Keeps peopleNum and shows "0" as the second count.
                         mTvNumber.setText(String.format(getResources().getString(R.string.broadcast_number),peopleNum,"0"));
                         break;

@@ -6,13 +6,12 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
-import com.solveren.haima.Cache.LitePal.BuyerLoginCache;
+import com.solveren.haima.Cache.LitePal.SellerShopCache;
 import com.solveren.haima.Fragment.Nim.SessionListFragment;
 import com.solveren.haima.NimSdk.Bean.CustomInfo;
 import com.solveren.haima.NimSdk.api.SessionHelper;
 import com.solveren.haima.R;
 import com.solveren.haima.activity.baseActivity.BaseFragmentActivity;
-import com.solveren.haima.activity.newsActivity.NewsSetActivity;
 import com.solveren.haima.activity.seller.sellerManager.newsManage.message.SellerP2PMessagingActivity;
 import com.solveren.haima.util.StatusBarUtils;
 import com.solveren.haima.util.StringUtils;
@@ -69,13 +68,14 @@ public class SellerNewsCoreActivity extends BaseFragmentActivity {
 
     @Override
     protected void initData() {
-        List<BuyerLoginCache> wyList = LitePal.findAll(BuyerLoginCache.class);
+        List<SellerShopCache> wyList = LitePal.findAll(SellerShopCache.class);
+        // Logs in as the shop (buyers write to its maccid), also when IM is on the buyer's account.
         // Login needs a non-empty token in the first cached row. With no rows or an empty token,
         // the list still shows but no login is attempted.
-        if (NIMClient.getStatus().getValue() != 6) {
+        if (NIMClient.getStatus().getValue() != 6 || (wyList.size() > 0 && !String.valueOf(wyList.get(0).getMaccid()).equals(NimUIKit.getAccount()))) {
             if (wyList.size() > 0) {
-                if (!StringUtils.isEmpty(wyList.get(0).getWyToken())) {
-                    LoginInfo info = new LoginInfo(wyList.get(0).getWyAccid(), wyList.get(0).getWyToken());
+                if (!StringUtils.isEmpty(wyList.get(0).getMwyToken())) {
+                    LoginInfo info = new LoginInfo(wyList.get(0).getMaccid(), wyList.get(0).getMwyToken());
                     doLogin(info);
                 }
             }
@@ -89,7 +89,7 @@ public class SellerNewsCoreActivity extends BaseFragmentActivity {
     @Override
     protected void initListener() {
         mIvBack.setOnClickListener(view -> finish());
-        mIvSet.setOnClickListener(view -> startActivity(new Intent(this, NewsSetActivity.class)));
+        mIvSet.setOnClickListener(view -> startActivity(new Intent(this, SellerNewsSetActivity.class)));
 
         sessionListFragment.setCallback(new RecentContactsCallback() {
             @Override

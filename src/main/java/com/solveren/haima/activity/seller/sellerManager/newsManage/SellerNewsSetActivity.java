@@ -85,7 +85,11 @@ public class SellerNewsSetActivity extends BaseNetActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // Only row 1, "消息推送", reacts to a click. The other rows do nothing.
+                // Row 3, "留言消息", opens the buyers' messages list (titled the same).
+                if (position == 3) {
+                    startActivity(new Intent(SellerNewsSetActivity.this, SellerNewsListActivity.class));
+                }
+                // Row 1, "消息推送", opens the system notification settings.
                 if (position == 1) {
                     try {
                         mIntent = new Intent();

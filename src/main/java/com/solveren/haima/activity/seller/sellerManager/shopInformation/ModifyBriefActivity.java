@@ -72,7 +72,7 @@ public class ModifyBriefActivity extends BaseNormalActivity {
 
             }
         }
-        mTvNumber.setText(String.format(getResources().getString(R.string.shop_introduce_number), "0"));
+        mTvNumber.setText(String.format(getResources().getString(R.string.shop_introduce_number), "" + mEtIntroduce.getText().length()));
 
 
     }

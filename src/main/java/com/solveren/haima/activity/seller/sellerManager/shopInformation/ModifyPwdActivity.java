@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solveren.haima.Cache.LitePal.SellerShopCache;
+import com.solveren.haima.DataInfo.GetCodeInfo;
 import com.solveren.haima.DataInfo.ValidateCodeInfo;
 import com.solveren.haima.R;
 import com.solveren.haima.activity.baseActivity.BaseNormalActivity;
@@ -249,7 +250,27 @@ public class ModifyPwdActivity extends BaseNormalActivity
         {
             //获取验证码
             case 0:
+                // The shop's own dialling code and phone (m_login family, as checked by alter).
+                HttpEngine.getLanguage(code, phone, new Observer<GetCodeInfo>() {
+                    @Override
+                    public void onCompleted() {
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        ToastUtil.showToast(UIUtils.getContext().getResources().getString(R.string.server_busy));
+                    }
+
+                    @Override
+                    public void onNext(GetCodeInfo info) {
+                        if (info.getCode() == 900) {
+                            mBtnCode.startCountDown(60);
+                            mEtCode.requestFocus();
+                        } else {
+                            ToastUtil.showToast(info.getMsg());
+                        }
+                    }
+                });
                 break;
             case 1:
                 // pwd holds the text of mEtCode. code, uID, phone and token come from the cache;
@@ -321,9 +342,9 @@ public class ModifyPwdActivity extends BaseNormalActivity
         }
 
         //密码校验
-        if (!PwdRuleUtil.checkPwd(pwd))
+        if (!PwdRuleUtil.checkCode(pwd))
         {
-            // Submit needs the code text to pass PwdRuleUtil.checkPwd and both new passwords to be
+            // Submit needs the code text to pass PwdRuleUtil.checkCode and both new passwords to be
             // at least 6 characters, e.g. "12345" keeps it disabled. Padding is re-applied after
             // every background change, since a new background can replace the view's padding.
             mBtnSubmission.setEnabled(false);

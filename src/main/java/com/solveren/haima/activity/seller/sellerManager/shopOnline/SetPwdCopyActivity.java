@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.solveren.haima.Cache.PreferenceUtil;
 import com.solveren.haima.Cache.LitePal.SellerShopCache;
 import com.solveren.haima.DataInfo.GetCodeInfo;
 import com.solveren.haima.R;
@@ -239,6 +240,8 @@ public class SetPwdCopyActivity extends BaseNetActivity {
                 mDialog.dismiss();
                 UIUtils.getGSonString(getCodeInfo);
                 if (getCodeInfo.getCode() == 900) {//成功
+                    // ShopHome's trade-password row reads this to open "modify" from now on.
+                    PreferenceUtil.setTradePsw(SetPwdCopyActivity.this, "hasTradePsw", true);
                     // Overwrites the incoming intent. oldPass has already been read from it.
                     mIntent = new Intent(SetPwdCopyActivity.this, AddBankActivity.class);
                     mIntent.putExtra("isTradePsw", false);

@@ -136,6 +136,7 @@ public class SellerCommodityActivity extends BaseBarListActivity implements Sell
                 }
             } else {
                 mBeans.addAll(mSellerCommodityListInfo.getData());
+                mAdapter.notifyDataSetChanged();
                 if (mSellerCommodityListInfo.getData().size() < pageSize) {
                     mAdapter.loadMoreEnd();
                 } else {

@@ -111,8 +111,10 @@ public class SellerCouponActivity extends BaseBarListActivity implements BaseBar
 
     @Override
     protected void onResume() {
-        // Runs on first show and on every return to this screen, using the current pn.
+        // Runs on first show and on every return to this screen, from page 1 (a later page would
+        // be appended again).
         super.onResume();
+        pn = 1;
         mPresenter.getShopCouponListInfo(condition, pn, pageSize);
     }
 
@@ -143,6 +145,7 @@ public class SellerCouponActivity extends BaseBarListActivity implements BaseBar
                 }
             } else {
                 mBeans.addAll(mShopSearchCommodityListInfo.getData());
+                mAdapter.notifyDataSetChanged();
                 if (mShopSearchCommodityListInfo.getData().size() < pageSize) {
                     mAdapter.loadMoreEnd();
                 } else {

@@ -89,9 +89,12 @@ public class PaymentOnlineActivity extends BaseNormalActivity implements TestCon
             mPresenter.getPayIDInfo(payFees, payType);
         });
 
-        // A finished Alipay flow closes the screen through this listener. Other returns rely on
-        // the pay flag check in onResume.
-        mAliHelpUtil.setAliPayListener(() -> finish());
+        // A finished Alipay flow closes the screen with result 2 (PaymentManageActivity closes on
+        // it). Other returns rely on the pay flag check in onResume.
+        mAliHelpUtil.setAliPayListener(() -> {
+            setResult(2);
+            finish();
+        });
     }
 
     @Override
@@ -100,6 +103,7 @@ public class PaymentOnlineActivity extends BaseNormalActivity implements TestCon
         // The shared pay flag is checked on every return to this screen. PaymentManageActivity
         // resets it to false each time it resumes.
         if (StateInfo.getStatePay()){
+            setResult(2);
             finish();
         }
     }

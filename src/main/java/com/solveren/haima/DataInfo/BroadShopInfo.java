@@ -1,0 +1,14 @@
+package com.solveren.haima.DataInfo;
+
+public class BroadShopInfo {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,19 @@
+package com.solveren.haima.DataInfo;
+
+public class ExamineInfo {
+    private int code;
+    private String msg;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,17 @@
+package com.solveren.haima.DataInfo;
+
+import java.util.List;
+
+public class SearchListInfo {
+    private int code;
+    private String msg;
+    private List<String> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<String> getData() {
+        return data;
+    }
+}

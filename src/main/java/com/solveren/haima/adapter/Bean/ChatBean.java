@@ -1,0 +1,19 @@
+package com.solveren.haima.adapter.Bean;
+
+public class ChatBean {
+    private String title;
+    private String context;
+
+    public ChatBean(String title, String context) {
+        this.title = title;
+        this.context = context;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContext() {
+        return context;
+    }
+}

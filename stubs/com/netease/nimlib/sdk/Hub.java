@@ -1,0 +1,407 @@
+// Stand-in for the NetEase IM SDK (in-memory, in-process message hub): state shared by the whole
+// process. One account is logged in at a time; P2P history is kept per pair of accounts, so it
+// survives switching accounts. Observers are called on the main looper.
+package com.netease.nimlib.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.netease.nimlib.sdk.chatroom.model.MemberOption;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
+import com.netease.nimlib.sdk.msg.model.NimMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Hub implements AuthService, MsgService, MsgServiceObserve, UserService, ChatRoomService,
+        ChatRoomServiceObserver {
+    private static final Hub HUB = new Hub();
+
+    public static Hub get() {
+        return HUB;
+    }
+
+    public Context context;
+    public volatile StatusCode status = StatusCode.UNLOGIN;
+    public volatile String account;
+    private MsgAttachmentParser parser;
+    private final Map<String, List<NimMessage>> sessions = new LinkedHashMap<>();
+    private final Map<String, NimUserInfo> users = new HashMap<>();
+    private final Map<String, List<ChatRoomMember>> rooms = new HashMap<>();
+    private final List<Observer<List<IMMessage>>> receiveObservers = new ArrayList<>();
+    private final List<Observer<List<RecentContact>>> recentObservers = new ArrayList<>();
+    private final List<Observer<CustomNotification>> notificationObservers = new ArrayList<>();
+    private final List<Observer<RevokeMsgNotification>> revokeObservers = new ArrayList<>();
+    private final List<Observer<ChatRoomKickOutEvent>> kickObservers = new ArrayList<>();
+
+    private Hub() {
+    }
+
+    private static <T> void post(List<Observer<T>> observers, T event) {
+        List<Observer<T>> copy;
+        synchronized (HUB) {
+            copy = new ArrayList<>(observers);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Observer<T> o : copy) {
+                o.onEvent(event);
+            }
+        });
+    }
+
+    private static <T> void observe(List<Observer<T>> list, Observer<T> o, boolean register) {
+        synchronized (HUB) {
+            list.remove(o);
+            if (register) {
+                list.add(o);
+            }
+        }
+    }
+
+    private static String pair(String a, String b) {
+        return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+    }
+
+    /** The stored copy: a custom attachment goes through toJson/parse like on the wire. */
+    private NimMessage wire(IMMessage message) {
+        NimMessage m = (NimMessage) message;
+        if (m.msgType == MsgTypeEnum.custom && parser != null && m.attachment != null) {
+            MsgAttachment parsed = parser.parse(m.attachment.toJson(false));
+            if (parsed != null) {
+                m.attachment = parsed;
+            }
+        }
+        return m;
+    }
+
+    // ---- AuthService
+    @Override
+    public synchronized AbortableFuture<LoginInfo> login(LoginInfo info) {
+        if (info == null || info.getAccount() == null || info.getAccount().isEmpty()
+                || info.getToken() == null || info.getToken().isEmpty()) {
+            return new Done<>(302, null);
+        }
+        account = info.getAccount();
+        status = StatusCode.LOGINED;
+        return new Done<>(200, info);
+    }
+
+    @Override
+    public synchronized void logout() {
+        account = null;
+        status = StatusCode.UNLOGIN;
+    }
+
+    // ---- MsgService
+    @Override
+    public synchronized void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        this.parser = parser;
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
+        if (status != StatusCode.LOGINED) {
+            return new Done<>(1000, null);
+        }
+        NimMessage m = wire(message);
+        m.from = account;
+        if (m.sessionType == SessionTypeEnum.ChatRoom) {
+            ChatRoomMember me = member(m.to, account);
+            if (me == null) {
+                return new Done<>(13002, null);
+            }
+            if (me.isMuted()) {
+                return new Done<>(13004, null);
+            }
+            toRoom(m);
+            return new Done<>(200, null);
+        }
+        store(m);
+        return new Done<>(200, null);
+    }
+
+    private void store(NimMessage m) {
+        String key = pair(m.from, m.to);
+        List<NimMessage> list = sessions.remove(key);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        list.remove(m);
+        list.add(m);
+        sessions.put(key, list);
+        if (account != null && account.equals(m.to) && !account.equals(m.from)) {
+            post(receiveObservers, Collections.<IMMessage>singletonList(m));
+        }
+        if (account != null && (account.equals(m.to) || account.equals(m.from))) {
+            post(recentObservers, queryRecentContactsBlock());
+        }
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> insertLocalMessage(IMMessage message, String fromAccount) {
+        if (account == null) {
+            return new Done<>(1000, null);
+        }
+        NimMessage m = wire(message);
+        if (fromAccount != null && !fromAccount.equals(account)) {
+            m.from = fromAccount;
+            m.to = account;
+        } else {
+            m.from = account;
+        }
+        m.localOwner = account;
+        store(m);
+        return new Done<>(200, null);
+    }
+
+    @Override
+    public synchronized void updateIMMessageStatus(IMMessage message) {
+        NimMessage m = (NimMessage) message;
+        List<NimMessage> list = m.from == null || m.to == null ? null : sessions.get(pair(m.from, m.to));
+        if (list == null) {
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).uuid.equals(m.uuid)) {
+                list.set(i, wire(m));
+            }
+        }
+    }
+
+    @Override
+    public LocalAntiSpamResult checkLocalAntiSpam(String content, String replacement) {
+        // No local word list is configured here, so every text passes unchanged.
+        return new LocalAntiSpamResult(0, content);
+    }
+
+    @Override
+    public synchronized List<IMMessage> queryMessageListBlock(String peer) {
+        List<IMMessage> out = new ArrayList<>();
+        List<NimMessage> list = account == null || peer == null ? null : sessions.get(pair(account, peer));
+        if (list != null) {
+            for (NimMessage m : list) {
+                if (m.localOwner == null || m.localOwner.equals(account)) {
+                    out.add(m);
+                }
+            }
+        }
+        return out;
+    }
+
+    @Override
+    public synchronized List<RecentContact> queryRecentContactsBlock() {
+        List<RecentContact> out = new ArrayList<>();
+        if (account == null) {
+            return out;
+        }
+        for (List<NimMessage> list : sessions.values()) {
+            List<IMMessage> visible = new ArrayList<>();
+            NimMessage first = list.get(0);
+            String peer = account.equals(first.from) ? first.to : account.equals(first.to) ? first.from : null;
+            if (peer != null) {
+                visible = queryMessageListBlock(peer);
+            }
+            if (!visible.isEmpty()) {
+                out.add(0, new Recent((NimMessage) visible.get(visible.size() - 1), peer));
+            }
+        }
+        return out;
+    }
+
+    private static final class Recent implements RecentContact {
+        private final NimMessage last;
+        private final String peer;
+
+        Recent(NimMessage last, String peer) {
+            this.last = last;
+            this.peer = peer;
+        }
+
+        @Override
+        public String getContactId() {
+            return peer;
+        }
+
+        @Override
+        public SessionTypeEnum getSessionType() {
+            return SessionTypeEnum.P2P;
+        }
+
+        @Override
+        public MsgTypeEnum getMsgType() {
+            return last.msgType;
+        }
+
+        @Override
+        public String getContent() {
+            return last.content;
+        }
+
+        @Override
+        public MsgAttachment getAttachment() {
+            return last.attachment;
+        }
+
+        @Override
+        public long getTime() {
+            return last.time;
+        }
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
+        if (status != StatusCode.LOGINED) {
+            return new Done<>(1000, null);
+        }
+        if (account.equals(notification.getToAccount())) {
+            post(notificationObservers, notification);
+        }
+        return new Done<>(200, null);
+    }
+
+    // ---- MsgServiceObserve / ChatRoomServiceObserver
+    @Override
+    public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        observe(notificationObservers, observer, register);
+    }
+
+    @Override
+    public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
+        observe(revokeObservers, observer, register);
+    }
+
+    @Override
+    public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
+        observe(receiveObservers, observer, register);
+    }
+
+    @Override
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        observe(recentObservers, observer, register);
+    }
+
+    @Override
+    public void observeKickOutEvent(Observer<ChatRoomKickOutEvent> observer, boolean register) {
+        observe(kickObservers, observer, register);
+    }
+
+    // ---- UserService
+    @Override
+    public synchronized NimUserInfo getUserInfo(String account) {
+        NimUserInfo info = users.get(account);
+        return info != null ? info : new NimUserInfo(account, account, null, null);
+    }
+
+    @Override
+    public synchronized void saveUserInfo(NimUserInfo info) {
+        users.put(info.getAccount(), info);
+    }
+
+    // ---- ChatRoomService
+    private ChatRoomMember member(String roomId, String who) {
+        List<ChatRoomMember> list = rooms.get(roomId);
+        if (list != null) {
+            for (ChatRoomMember m : list) {
+                if (m.getAccount().equals(who)) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void toRoom(NimMessage m) {
+        if (member(m.to, account) != null && (!account.equals(m.from) || m.msgType == MsgTypeEnum.notification)) {
+            post(receiveObservers, Collections.<IMMessage>singletonList(m));
+        }
+    }
+
+    private void roomNotice(String roomId, String text) {
+        NimMessage n = new NimMessage(roomId, SessionTypeEnum.ChatRoom, MsgTypeEnum.notification);
+        n.content = text;
+        toRoom(n);
+    }
+
+    @Override
+    public synchronized AbortableFuture<ChatRoomInfo> enterChatRoom(String roomId, String nick, String avatar) {
+        if (status != StatusCode.LOGINED || roomId == null) {
+            return new Done<>(1000, null);
+        }
+        List<ChatRoomMember> list = rooms.get(roomId);
+        if (list == null) {
+            list = new ArrayList<>();
+            rooms.put(roomId, list);
+        }
+        if (member(roomId, account) == null) {
+            list.add(new ChatRoomMember(roomId, account, nick, avatar));
+        }
+        roomNotice(roomId, (nick != null ? nick : account) + " entered");
+        return new Done<>(200, new ChatRoomInfo(roomId, list.get(0).getAccount(), list.size()));
+    }
+
+    @Override
+    public synchronized void exitChatRoom(String roomId) {
+        ChatRoomMember me = account == null ? null : member(roomId, account);
+        if (me != null) {
+            roomNotice(roomId, (me.getNick() != null ? me.getNick() : account) + " left");
+            rooms.get(roomId).remove(me);
+        }
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<ChatRoomMember>> fetchRoomMembers(String roomId) {
+        List<ChatRoomMember> list = rooms.get(roomId);
+        if (list == null) {
+            return new Done<>(13002, null);
+        }
+        return new Done<>(200, new ArrayList<>(list.subList(1, list.size())));
+    }
+
+    @Override
+    public synchronized InvocationFuture<ChatRoomMember> markChatRoomMutedList(boolean isAdd, MemberOption option) {
+        ChatRoomMember m = member(option.getRoomId(), option.getAccount());
+        if (m == null) {
+            return new Done<>(404, null);
+        }
+        m.setMuted(isAdd);
+        return new Done<>(200, m);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> kickMember(String roomId, String who) {
+        ChatRoomMember m = member(roomId, who);
+        if (m == null) {
+            return new Done<>(404, null);
+        }
+        if (who.equals(account)) {
+            post(kickObservers, new ChatRoomKickOutEvent(roomId));
+        }
+        roomNotice(roomId, (m.getNick() != null ? m.getNick() : who) + " left");
+        rooms.get(roomId).remove(m);
+        return new Done<>(200, null);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Umeng push (com.umeng.message.PushAgent): there is no push service here. Registration
+// reports failure; the message handler is only kept (getMessageHandler lets a test deliver a message).
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+    private static PushAgent instance;
+    private UmengMessageHandler messageHandler;
+
+    private PushAgent() {
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    public void register(IUmengRegisterCallback callback) {
+        if (callback != null) {
+            callback.onFailure("-1", "push service not available here");
+        }
+    }
+
+    /** Starts the push statistics of the current launch: nothing to do without the service. */
+    public void onAppStart() {
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+}
