@@ -66,7 +66,7 @@ final class BuyerApi {
         });
         s.on("POST", "oss/uploads", r -> {
             List<String> urls = new ArrayList<>();
-            for (Req.Part p : r.parts.values()) {
+            for (Req.Part p : r.partList) {
                 if (!p.name.isEmpty() && p.data.length > 0) {
                     urls.add(store.saveFile(p.fileName, p.data));
                 }
