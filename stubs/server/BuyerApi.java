@@ -33,6 +33,7 @@ final class BuyerApi {
         shop.maccid = "shop1";
         shop.storeUp = 2;
         store.shops.putIfAbsent(1L, shop);
+        Store.imCard(shop.maccid, shop.storeName, "{\"storeId\":\"1\"}");
         String[][] goods = {{"婴儿奶粉 900g", "268.00", "12800"}, {"补水面膜 10片", "89.90", "5300"},
                 {"不锈钢保温杯", "59.00", "860"}, {"每日坚果 30袋", "99.00", "21000"}};
         for (String[] g : goods) {

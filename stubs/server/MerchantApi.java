@@ -278,6 +278,7 @@ final class MerchantApi {
         s.coutry = m.country;
         s.maccid = "shop" + s.storeId;
         s.mwyToken = UUID.randomUUID().toString().replace("-", "");
+        Store.imCard(s.maccid, s.storeName, "{\"storeId\":\"" + s.storeId + "\"}");
         store.shops.put(s.storeId, s);
         ShopApi.seed(store, s);
         income(m, "订单收入", new BigDecimal("1000.00"), 1);

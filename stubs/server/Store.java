@@ -87,9 +87,15 @@ public final class Store {
         u.name = "user" + u.uid;
         u.wyAccid = "hm" + u.uid;
         u.wyToken = UUID.randomUUID().toString().replace("-", "");
+        imCard(u.wyAccid, u.name, "{\"uId\":\"" + u.uid + "\"}");
         users.put(u.uid, u);
         newToken(u);
         return u;
+    }
+
+    /** The backend's IM account registration: the IM service's user card with the extension the chat screens read. */
+    public static void imCard(String accid, String name, String extension) {
+        com.netease.nimlib.sdk.Hub.get().saveUserInfo(new com.netease.nimlib.sdk.uinfo.model.NimUserInfo(accid, name, null, extension));
     }
 
     public String newToken(User u) {

@@ -320,9 +320,9 @@ public class JsCommoditySupport {
 
             if (!StringUtils.isEmpty(mBean.getMaccid())){
 
-                // Only when the client status value is not 6 (logged in) does it log in first. When
-                // logged in, it opens the chat session straight away.
-                if ((NIMClient.getStatus().getValue()) != 6){
+                // Only when the client is not logged in (status 6) as this buyer does it log in first.
+                // When logged in, it opens the chat session straight away.
+                if ((NIMClient.getStatus().getValue()) != 6||all.size()>0&&!String.valueOf(all.get(0).getWyAccid()).equals(NimUIKit.getAccount())){
 
                     // With no cached row, or with an empty chat token, this branch does nothing
                     // and no session opens.

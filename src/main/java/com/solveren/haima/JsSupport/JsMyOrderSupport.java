@@ -213,7 +213,7 @@ public class JsMyOrderSupport {
         List<BuyerLoginCache> mCaches = LitePal.findAll(BuyerLoginCache.class);
         if (!StringUtils.isEmpty(mBean.getMaccid())) {
             //判断云信是否处于登录状态
-            if (NIMClient.getStatus().getValue() != 6) {
+            if (NIMClient.getStatus().getValue() != 6 || mCaches.size() > 0 && !String.valueOf(mCaches.get(0).getWyAccid()).equals(NimUIKit.getAccount())) {
                 // If there is no cached row or its token is empty, nothing happens and no message
                 // is shown.
                 if (mCaches.size() > 0 && !StringUtils.isEmpty(mCaches.get(0).getWyToken())) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
-import com.solveren.haima.Cache.LitePal.BuyerLoginCache;
+import com.solveren.haima.Cache.LitePal.SellerShopCache;
 import com.solveren.haima.H5Bean.commodityDetail.ShopServiceBean;
 import com.solveren.haima.NimSdk.api.SessionHelper;
 import com.solveren.haima.activity.mainHome.PhotoActivity;
@@ -132,15 +132,15 @@ public class JsOrderManageSupport {
         }
         Gson gson = new Gson();
         final ShopServiceBean mBean = gson.fromJson(json, ShopServiceBean.class);
-        List<BuyerLoginCache> list = LitePal.findAll(BuyerLoginCache.class);
+        List<SellerShopCache> list = LitePal.findAll(SellerShopCache.class);
         // Without an maccid there is no chat peer, so only a toast is shown.
         if(!StringUtils.isEmpty(mBean.getMaccid())){
-            // Only when the NIM status value is not 6 (logged in) does it log in first, with the
-            // first cached buyer login. In that case the chat opens only inside onSuccess.
-            if (NIMClient.getStatus().getValue()!=6){
-                // With no cached login or an empty token, nothing opens and no message is shown.
-                if (list.size()>0&&!StringUtils.isEmpty(list.get(0).getWyToken())){
-                    LoginInfo info = new LoginInfo(list.get(0).getWyAccid(), list.get(0).getWyToken());
+            // Unless NIM is logged in (status 6) as the shop, it logs in first with the shop's
+            // account (buyers write to its maccid). In that case the chat opens only inside onSuccess.
+            if (NIMClient.getStatus().getValue()!=6||list.size()>0&&!String.valueOf(list.get(0).getMaccid()).equals(NimUIKit.getAccount())){
+                // With no cached shop or an empty token, nothing opens and no message is shown.
+                if (list.size()>0&&!StringUtils.isEmpty(list.get(0).getMwyToken())){
+                    LoginInfo info = new LoginInfo(list.get(0).getMaccid(), list.get(0).getMwyToken());
                     RequestCallback<LoginInfo> callback =
                             new RequestCallback<LoginInfo>() {
 

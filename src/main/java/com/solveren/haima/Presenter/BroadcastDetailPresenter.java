@@ -577,11 +577,11 @@ public class BroadcastDetailPresenter implements BroadcastDetailContract.Present
      */
     private void getScreenShotByteBuffer(Bitmap bp) {
         FileOutputStream fos = null;
-        // The file name is svId followed by bg.jpg under external storage. FileOutputStream does
-        // not create missing folders, so the HaiMa/BroadcastImage directory must already exist.
-        // Otherwise the exception is caught and only printed.
+        // The file name is svId followed by bg.jpg under external storage; the HaiMa/BroadcastImage
+        // folder is created when missing. A write failure is caught and only printed.
         String mImagePath = Environment.getExternalStorageDirectory().getPath() + "/HaiMa/BroadcastImage/" + mBean.getSvId() + "bg.jpg";
         try {
+            new java.io.File(mImagePath).getParentFile().mkdirs();
             fos = new FileOutputStream(mImagePath);
             bp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             LogUtils.i("完成");

@@ -123,12 +123,10 @@ public class MyUserPresenter implements MyUserContract.Presenter {
                         cache.setMid(systemLoginInfo.getData().getMid());
                         cache.setToken(systemLoginInfo.getData().getToken());
 
-                        // An existing seller row keeps the new token through updateAll(). A first
-                        // insert stores "" as the token instead.
+                        // An existing seller row gets the new token through updateAll(), a first insert too.
                         if (LitePal.count(SellerShopCache.class) > 0) {
                             cache.updateAll();
                         } else {
-                            cache.setToken("");
                             cache.save();
                         }
                     }

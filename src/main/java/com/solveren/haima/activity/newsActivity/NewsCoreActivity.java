@@ -65,8 +65,8 @@ public class NewsCoreActivity extends BaseFragmentActivity {
     @Override
     protected void initData() {
         List<BuyerLoginCache> at = LitePal.findAll(BuyerLoginCache.class);
-        // 6: 云信已登录状态
-        if (NIMClient.getStatus().getValue() != 6&&at.size()>0&&!StringUtils.isEmpty(at.get(0).getWyToken())){
+        // 6: 云信已登录状态 (also logs in again when IM is on another account, e.g. the shop's)
+        if ((NIMClient.getStatus().getValue() != 6||at.size()>0&&!String.valueOf(at.get(0).getWyAccid()).equals(NimUIKit.getAccount()))&&at.size()>0&&!StringUtils.isEmpty(at.get(0).getWyToken())){
             LoginInfo info = new LoginInfo(at.get(0).getWyAccid(), at.get(0).getWyToken());
             // 云信登录
             doLogin(info);

@@ -3,6 +3,7 @@ package com.solveren.haima.netease.room;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.solveren.haima.Cache.LitePal.BuyerLoginCache;
 import com.solveren.haima.Cache.LitePal.SellerShopCache;
 import com.solveren.haima.util.LogUtils;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -43,10 +44,14 @@ public class NimController {
         roomId = intent.getStringExtra("ROOM_ID");
         List<SellerShopCache> caches = LitePal.findAll(SellerShopCache.class);
         SellerShopCache shop = caches.isEmpty() ? null : caches.get(0);
+        // A viewer without a shop (BroadPlayerActivity) logs in as the signed-in buyer.
+        List<BuyerLoginCache> buyers = LitePal.findAll(BuyerLoginCache.class);
+        LoginInfo login = shop != null ? new LoginInfo(shop.getMaccid(), shop.getMwyToken())
+                : buyers.isEmpty() ? null : new LoginInfo(buyers.get(0).getWyAccid(), buyers.get(0).getWyToken());
         registerObservers(true);
-        // 6: 云信已登录状态
-        if (NIMClient.getStatus().getValue() != 6 && shop != null) {
-            NIMSDK.getAuthService().login(new LoginInfo(shop.getMaccid(), shop.getMwyToken()))
+        // 6: 云信已登录状态; also logs in when IM is on another account (the shop goes live from the buyer's login)
+        if (login != null && (NIMClient.getStatus().getValue() != 6 || !String.valueOf(login.getAccount()).equals(NimUIKit.getAccount()))) {
+            NIMSDK.getAuthService().login(login)
                     .setCallback(new RequestCallback<LoginInfo>() {
                         @Override
                         public void onSuccess(LoginInfo param) {

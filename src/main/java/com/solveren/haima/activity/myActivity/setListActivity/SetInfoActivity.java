@@ -202,9 +202,9 @@ public class SetInfoActivity extends BaseNetActivity implements BaseNetActivity.
     //客服
     private void goService() {
         List<BuyerLoginCache> users = LitePal.findAll(BuyerLoginCache.class);
-        // When the status value is not 6 (logged in), log in with the cached accid and token first,
+        // When not logged in (status 6) as this buyer, log in with the cached accid and token first,
         // and open the chat only in onSuccess. When logged in, the chat opens at once.
-        if (NIMClient.getStatus().getValue() != 6) {
+        if (NIMClient.getStatus().getValue() != 6 || users.size() > 0 && !String.valueOf(users.get(0).getWyAccid()).equals(NimUIKit.getAccount())) {
             if (users.size() > 0) {
                 // With no cached user or an empty token, no login is tried and no chat opens.
                 if (!StringUtils.isEmpty(users.get(0).getWyToken())) {

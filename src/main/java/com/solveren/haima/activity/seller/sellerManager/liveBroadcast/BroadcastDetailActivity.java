@@ -387,6 +387,12 @@ public class BroadcastDetailActivity extends FragmentBaseActivity implements Bro
         mTvNumber.setText(String.format(getResources().getString(R.string.broadcast_number),peopleNum,zan+""));
         mChatRoomMembers.clear();
         mChatRoomMembers.addAll(result);
+        // The audience strip shows the members' avatars.
+        mIconBeans.clear();
+        for (ChatRoomMember member : result) {
+            mIconBeans.add(new BroadcastIconBean(member.getAvatar()));
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
 
