@@ -65,10 +65,10 @@ public class SellerEntryTest extends SellerTest {
         c.setcName("中国");
         c.updateAll();
         AccountBaseActivity a = start(AccountBaseActivity.class, null);
-        click(a, R.id.btn_code);
+        String sms = requestCode(a, "13900000102");
         EditText code = a.findViewById(R.id.et_code);
         type(a, R.id.et_wx, "seller_wx01");
-        code.setText(smsCode("13900000102"));
+        code.setText(sms);
         click(a, R.id.btn_register);
         closes(a, 1);
         assertEquals(5, SERVER.store.users.get(u.uid).userMerchantType);

@@ -73,8 +73,7 @@ public class SellerLoginTest extends SellerTest {
         pickChina(a);
         assertEquals("中国", ((TextView) a.findViewById(R.id.tv_country_name)).getText().toString());
         type(a, R.id.et_phone, "13900000201");
-        click(a, R.id.btn_code);
-        type(a, R.id.et_code, smsCode("13900000201"));
+        type(a, R.id.et_code, requestCode(a, "13900000201"));
         click(a, R.id.btn_login);
         assertTrue(waitFor(a::isFinishing));
         assertNotNull(next(a, SellerHomeActivity.class));
@@ -93,8 +92,7 @@ public class SellerLoginTest extends SellerTest {
         assertFalse(a.findViewById(R.id.btn_login).isEnabled());
         click(a, R.id.ll_change_country);
         pickChina(a);
-        click(a, R.id.btn_code);
-        type(a, R.id.et_code, smsCode("13900000202"));
+        type(a, R.id.et_code, requestCode(a, "13900000202"));
         click(a, R.id.btn_login);
         assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("未注册账号")));
         assertFalse(a.isFinishing());
@@ -145,8 +143,7 @@ public class SellerLoginTest extends SellerTest {
         click(one, R.id.ll_change_country);
         pickChina(one);
         type(one, R.id.et_phone, "13900000204");
-        click(one, R.id.btn_code);
-        type(one, R.id.et_code, smsCode("13900000204"));
+        type(one, R.id.et_code, requestCode(one, "13900000204"));
         click(one, R.id.btn_login);
         assertTrue(waitFor(() -> shadowOf(one).peekNextStartedActivity() != null));
         Intent i = next(one, FindPwdTwoActivity.class);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solveren.haima.AppTest;
+import com.solveren.haima.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +70,13 @@ abstract class SellerTest extends AppTest {
 
     static void click(View root, int id) {
         click(root.findViewById(id));
+    }
+
+    /** Taps the screen's send-code button; the new SMS code the server issues to the phone (+86). */
+    static String requestCode(Activity a, String phone) {
+        SERVER.store.smsCodes.remove("86:" + phone);
+        click(a, R.id.btn_code);
+        return smsCode(phone);
     }
 
     /** The SMS code the server issued to the phone (+86), once issued. */

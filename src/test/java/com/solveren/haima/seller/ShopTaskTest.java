@@ -113,11 +113,11 @@ public class ShopTaskTest extends SellerTest {
         AddBankActivity bank = start(AddBankActivity.class, bi);
         click(bank, R.id.tv_bank_name);
         shadowOf(bank).receiveResult(shadowOf(bank).getNextStartedActivity(), 409, new Intent().putExtra("cName", "招商银行").putExtra("po", 11));
-        click(bank, R.id.btn_code);
+        String code = requestCode(bank, "13900000401");
         type(bank, R.id.et_address, "深圳南山支行");
         type(bank, R.id.et_id, "6225880112345678");
         type(bank, R.id.et_name, "Li Lei");
-        type(bank, R.id.et_code, smsCode("13900000401"));
+        type(bank, R.id.et_code, code);
         click(bank, R.id.tv_submission);
         closes(bank, 2);
         shadowOf(copy).receiveResult(bi, 2, shadowOf(bank).getResultIntent());
