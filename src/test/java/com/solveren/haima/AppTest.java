@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.solveren.haima.Cache.LitePal.BuyerLoginCache;
 import com.solveren.haima.Cache.LitePal.SellerShopCache;
 import com.solveren.haima.Cache.PreferenceUtil;
 import com.solveren.haima.PublicTools.FragmentFactory;
+import com.solveren.haima.R;
+import com.solveren.haima.activity.toolActivity.KeyboardActivity;
 import com.solveren.haima.view.X5WebView;
 
 import java.io.IOException;
@@ -175,6 +178,21 @@ public abstract class AppTest {
         A a = Robolectric.buildActivity(type, intent).setup().get();
         waitFor(() -> true);
         return a;
+    }
+
+    /** Writes a line in a live chat room: a tap on its input opens the input bar (KeyboardActivity), which sends it. */
+    protected static void say(Activity room, String line) throws ClassNotFoundException {
+        room.findViewById(R.id.im_message_input).performClick();
+        Intent bar;
+        do {
+            bar = next(room);
+        } while (!KeyboardActivity.class.getName().equals(bar.getComponent().getClassName()));
+        KeyboardActivity keyboard = open(bar);
+        ((EditText) keyboard.findViewById(R.id.et_msg)).setText(line);
+        keyboard.findViewById(R.id.tv_send).performClick();
+        if (Shadows.shadowOf(keyboard).getResultCode() != 600 || !keyboard.isFinishing()) {
+            throw new AssertionError("the input bar stayed open");
+        }
     }
 
     protected static View root(Activity a) {

@@ -123,10 +123,12 @@ public class MyUserPresenter implements MyUserContract.Presenter {
                         cache.setMid(systemLoginInfo.getData().getMid());
                         cache.setToken(systemLoginInfo.getData().getToken());
 
-                        // An existing seller row gets the new token through updateAll(), a first insert too.
+                        // An existing seller row keeps the new token through updateAll(). A first
+                        // insert stores "" as the token instead.
                         if (LitePal.count(SellerShopCache.class) > 0) {
                             cache.updateAll();
                         } else {
+                            cache.setToken("");
                             cache.save();
                         }
                     }

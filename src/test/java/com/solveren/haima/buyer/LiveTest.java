@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -107,8 +106,7 @@ public class LiveTest extends BuyerTest {
 
         RecyclerView chat = player.findViewById(R.id.im_message_list);
         int said = chat.getAdapter().getItemCount();
-        ((EditText) player.findViewById(R.id.im_message_input)).setText("想看奶粉");
-        player.findViewById(R.id.im_message_send).performClick();
+        say(player, "想看奶粉");
         assertTrue(waitFor(() -> chat.getAdapter().getItemCount() == said + 1));
 
         // the merchant ends the show; the chat room service closes its room

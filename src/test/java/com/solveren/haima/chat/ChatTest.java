@@ -25,10 +25,15 @@ import com.solveren.haima.activity.commodityDetails.CommodityDetailsActivity;
 import com.solveren.haima.activity.mainHome.MainActivity;
 import com.solveren.haima.activity.homeActivity.ShopCommodityActivity;
 import com.solveren.haima.activity.newsActivity.NewsCoreActivity;
+import com.solveren.haima.activity.newsActivity.NewsDetailActivity;
+import com.solveren.haima.activity.newsActivity.NewsListActivity;
+import com.solveren.haima.activity.newsActivity.NewsSelectedActivity;
 import com.solveren.haima.activity.newsActivity.NewsSetActivity;
+import com.solveren.haima.activity.newsActivity.NewsTransactionActivity;
 import com.solveren.haima.activity.newsActivity.messaging.MyP2PMessagingActivity;
 import com.solveren.haima.activity.newsActivity.messaging.OrderBrowseActivity;
 import com.solveren.haima.JsSupport.JsCommoditySupport;
+import com.solveren.haima.JsSupport.JsNewsManageSupport;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.Hub;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -43,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +146,36 @@ public class ChatTest extends AppTest {
         assertEquals("", chat.getStringExtra("json"));
         screen = Robolectric.buildActivity(MyP2PMessagingActivity.class, chat).setup().get();
         assertEquals(View.GONE, screen.findViewById(R.id.iv_right).getVisibility());
+    }
+
+    @Test
+    public void b22NoticeHandPickedAndLogisticsPagesGetTheBuyerAndPassHomeUp() {
+        Store.User u = signIn("13900002290");
+        NewsCoreActivity hub = messageCentre();
+        int[] rows = {R.id.tv_selected, R.id.tv_transaction, R.id.tv_notice};
+        Class<?>[] pages = {NewsSelectedActivity.class, NewsTransactionActivity.class, NewsListActivity.class};
+        ShadowActivity.IntentForResult open = null;
+        for (int k = 0; k < rows.length; k++) {
+            hub.findViewById(rows[k]).performClick();
+            open = shadowOf(hub).getNextStartedActivityForResult();
+            assertEquals(pages[k].getName(), open.intent.getComponent().getClassName());
+            assertEquals(1, open.requestCode);
+        }
+        NewsListActivity notice = Robolectric.buildActivity(NewsListActivity.class, open.intent).setup().get();
+        JsNewsManageSupport js = bridge(notice.getWindow().getDecorView());
+        java.util.Map<?, ?> buyer = new com.google.gson.Gson().fromJson(js.getJson(), java.util.Map.class);
+        assertEquals(u.uid + "", buyer.get("UID"));
+        assertEquals(u.token, buyer.get("token"));
+        js.openActivity("{\"newsId\":7}", 1);
+        Intent detail = shadowOf(notice).getNextStartedActivity();
+        NewsDetailActivity page = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
+        assertEquals("{\"newsId\":7}", ((JsNewsManageSupport) bridge(page.getWindow().getDecorView())).getJson());
+        // "back to home" from a page below travels up through the notice page and the centre
+        shadowOf(notice).receiveResult(detail, 2, null);
+        assertEquals(2, shadowOf(notice).getResultCode());
+        shadowOf(hub).receiveResult(open.intent, 2, null);
+        assertTrue(hub.isFinishing());
+        assertEquals(2, shadowOf(hub).getResultCode());
     }
 
     @Test

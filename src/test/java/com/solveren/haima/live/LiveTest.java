@@ -403,8 +403,7 @@ public class LiveTest extends AppTest {
         waitFor(() -> text(live.getWindow().getDecorView(), R.id.tv_number).equals("观看 2 点赞 0"));
         assertEquals("观看 2 点赞 0", text(live.getWindow().getDecorView(), R.id.tv_number));
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) live.findViewById(R.id.rv_audience)).getAdapter()).getData().size());
-        ((EditText) live.findViewById(R.id.im_message_input)).setText("欢迎");
-        live.findViewById(R.id.im_message_send).performClick();
+        say(live, "欢迎");
         RecyclerView chat = live.findViewById(R.id.im_message_list);
         assertTrue(waitFor(() -> chat.getAdapter().getItemCount() == 2));
         ArrayList<View> line = new ArrayList<>();

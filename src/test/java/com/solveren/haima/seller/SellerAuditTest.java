@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.view.ViewGroup;
 
-import com.solveren.haima.Cache.LitePal.SellerShopCache;
+import com.solveren.haima.Cache.LitePal.BuyerLoginCache;
 import com.solveren.haima.R;
 import com.solveren.haima.activity.mainHome.MainActivity;
 import com.solveren.haima.activity.mainHome.PhotoActivity;
@@ -42,11 +42,10 @@ public class SellerAuditTest extends SellerTest {
     @Test
     public void myTabOpensSellerHomeWhoseStatusBarRoutesEveryAuditState() throws IOException {
         Map<String, Object> m = sellerSignIn(signIn("13900000301"));
-        LitePal.deleteAll(SellerShopCache.class); // another device: the My tab's silent login brings the seller row
         MainActivity main = start(MainActivity.class, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         click(main, R.id.btn_my);
-        assertTrue(waitFor(() -> LitePal.count(SellerShopCache.class) == 1));
+        assertTrue(waitFor(() -> LitePal.findAll(BuyerLoginCache.class).get(0).getUserMerchantType() == 5));
         click(main, R.id.ll_btn_seller);
         ActivityController<SellerHomeActivity> c = Robolectric.buildActivity(SellerHomeActivity.class, next(main, SellerHomeActivity.class)).setup();
         SellerHomeActivity home = c.get();

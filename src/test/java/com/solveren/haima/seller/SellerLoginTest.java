@@ -19,6 +19,7 @@ import com.solveren.haima.Cache.LitePal.SellerShopCache;
 import com.solveren.haima.Fragment.PwdLoginFrafment.EmailLoginFragment;
 import com.solveren.haima.Fragment.PwdLoginFrafment.PhoneLoginFragment;
 import com.solveren.haima.R;
+import com.solveren.haima.activity.mainHome.MainActivity;
 import com.solveren.haima.activity.seller.sellerLogin.BusinessActivity;
 import com.solveren.haima.activity.seller.sellerLogin.CountryListActivity;
 import com.solveren.haima.activity.seller.sellerLogin.FindPwdOneActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -66,9 +68,17 @@ public class SellerLoginTest extends SellerTest {
     }
 
     @Test
-    public void codeLoginWithPickedCountryOpensSellerHome() throws IOException {
+    public void sellerButtonOnANewDeviceAsksForCodeLoginThenOpensSellerHome() throws IOException {
         Map<String, Object> m = merchant("13900000201");
-        BusinessActivity a = start(BusinessActivity.class, null);
+        MainActivity main = start(MainActivity.class, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        click(main, R.id.btn_my);
+        assertTrue(waitFor(() -> LitePal.count(SellerShopCache.class) == 1));
+        assertEquals("", token());
+        click(main, R.id.ll_btn_seller);
+        SellerHomeActivity home = start(SellerHomeActivity.class, next(main, SellerHomeActivity.class));
+        assertTrue(home.isFinishing());
+        BusinessActivity a = start(BusinessActivity.class, next(home, BusinessActivity.class));
         click(a, R.id.ll_change_country);
         pickChina(a);
         assertEquals("中国", ((TextView) a.findViewById(R.id.tv_country_name)).getText().toString());

@@ -1,7 +1,6 @@
 package com.solveren.haima.Fragment.Nim;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import com.solveren.haima.NimSdk.impl.CustomAttachmentType;
 import com.solveren.haima.NimSdk.message.attachment.ChatRoomAttachment;
 import com.solveren.haima.NimSdk.message.viewHolder.MsgViewHolderChatRoom;
 import com.solveren.haima.R;
+import com.solveren.haima.activity.toolActivity.KeyboardActivity;
 import com.solveren.haima.util.ToastUtil;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
@@ -38,7 +38,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 /**
- * Messages of the live chat room, shown as "nick:text" lines, with an input to send one. Member
+ * Messages of the live chat room, shown as "nick:text" lines; a tap on the input opens KeyboardActivity to send one. Member
  * enter/leave notifications are shown too and handed to the notification listener.
  */
 public class ChatRoomMessageFragment extends Fragment {
@@ -89,14 +89,16 @@ public class ChatRoomMessageFragment extends Fragment {
         mRvMessage.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvMessage.setAdapter(adapter);
         view.findViewById(R.id.im_message_more).setVisibility(View.GONE);
+        // The room's input bar is KeyboardActivity: a tap on the field opens it, and its send comes back here.
         EditText input = view.findViewById(R.id.im_message_input);
-        view.findViewById(R.id.im_message_send).setOnClickListener(v -> {
-            String text = input.getText().toString().trim();
-            if (!TextUtils.isEmpty(text) && roomId != null) {
-                send(text);
-                input.setText("");
+        input.setFocusable(false);
+        input.setHint("说点什么");
+        input.setOnClickListener(v -> KeyboardActivity.startActivityForResult(getActivity(), "", text -> {
+            if (roomId != null) {
+                send(text.trim());
             }
-        });
+        }));
+        view.findViewById(R.id.im_message_send).setVisibility(View.GONE);
         NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(roomObserver, true);
     }
 

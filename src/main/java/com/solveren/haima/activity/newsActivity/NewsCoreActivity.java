@@ -83,6 +83,10 @@ public class NewsCoreActivity extends BaseFragmentActivity {
         mIvSet.setOnClickListener(v->{
             startActivity(new Intent(NewsCoreActivity.this,NewsSetActivity.class));
         });
+        // Notice, hand-picked and logistics pages; their results come back to onActivityResult.
+        findViewById(R.id.tv_notice).setOnClickListener(v -> startActivityForResult(new Intent(this, NewsListActivity.class), 1));
+        findViewById(R.id.tv_selected).setOnClickListener(v -> startActivityForResult(new Intent(this, NewsSelectedActivity.class), 1));
+        findViewById(R.id.tv_transaction).setOnClickListener(v -> startActivityForResult(new Intent(this, NewsTransactionActivity.class), 1));
 
         sessionListFragment.setCallback(new RecentContactsCallback() {
             @Override

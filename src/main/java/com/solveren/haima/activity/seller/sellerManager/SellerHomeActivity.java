@@ -1,5 +1,6 @@
 package com.solveren.haima.activity.seller.sellerManager;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -11,10 +12,12 @@ import com.solveren.haima.Model.SellerHomeModel;
 import com.solveren.haima.Presenter.SellerHomePresenter;
 import com.solveren.haima.R;
 import com.solveren.haima.activity.baseActivity.BaseNormalActivity;
+import com.solveren.haima.activity.seller.sellerLogin.BusinessActivity;
 import com.solveren.haima.adapter.Bean.SellerHomeBean;
 import com.solveren.haima.adapter.SellerAdapter.SellerHomeAdapter;
 import com.solveren.haima.contract.SellerHomeContract;
 import com.solveren.haima.util.GlideUtil;
+import com.solveren.haima.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +59,16 @@ public class SellerHomeActivity extends BaseNormalActivity implements SellerHome
     @Override
     protected void onResume() {
         super.onResume();
+        List<SellerShopCache> list = LitePal.findAll(SellerShopCache.class);
+        if (list.size() == 0 || StringUtils.isEmpty(list.get(0).getToken())) {
+            // No seller session on this device (the My tab's first seller row has no token): seller login first.
+            startActivity(new Intent(this, BusinessActivity.class));
+            finish();
+            return;
+        }
         // The audit screens return here; render the cache, then re-read the state from the server.
         stateView();
-        List<SellerShopCache> list = LitePal.findAll(SellerShopCache.class);
-        if (list.size() > 0) {
-            mPresenter.upAccount(list.get(0).getMid(), list.get(0).getToken());
-        }
+        mPresenter.upAccount(list.get(0).getMid(), list.get(0).getToken());
     }
 
     @Override
