@@ -90,8 +90,11 @@ public class LiveTest extends BuyerTest {
         player.findViewById(R.id.tv_commodity).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.rv_commodity);
-        goods.measure(1080, 1920);
-        goods.layout(0, 0, 1080, 1920);
+        assertTrue(waitFor(() -> {
+            goods.measure(1080, 1920);
+            goods.layout(0, 0, 1080, 1920);
+            return goods.findViewHolderForAdapterPosition(0) != null;
+        }));
         goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_top).performClick();
         assertEquals(show.get("pid"), next(player).getStringExtra("id"));
 
