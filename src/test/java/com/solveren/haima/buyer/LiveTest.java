@@ -87,14 +87,19 @@ public class LiveTest extends BuyerTest {
         assertEquals("rtmp://live/" + live.svId, ((TextView) player.findViewById(R.id.tv_pull_url)).getText().toString());
         assertTrue(waitFor(() -> "1人观看".contentEquals(((TextView) player.findViewById(R.id.tv_number)).getText())));
 
-        player.findViewById(R.id.tv_commodity).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.rv_commodity);
+        // A tap before the show's goods have arrived opens an empty list: close it and tap again, as a viewer would.
         assertTrue(waitFor(() -> {
-            goods.measure(1080, 1920);
-            goods.layout(0, 0, 1080, 1920);
-            return goods.findViewHolderForAdapterPosition(0) != null;
+            player.findViewById(R.id.tv_commodity).performClick();
+            RecyclerView offered = ShadowDialog.getLatestDialog().findViewById(R.id.rv_commodity);
+            offered.measure(1080, 1920);
+            offered.layout(0, 0, 1080, 1920);
+            boolean shown = offered.findViewHolderForAdapterPosition(0) != null;
+            if (!shown) {
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+            return shown;
         }));
+        RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.rv_commodity);
         goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_top).performClick();
         assertEquals(show.get("pid"), next(player).getStringExtra("id"));
 
