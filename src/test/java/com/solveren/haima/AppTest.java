@@ -180,14 +180,27 @@ public abstract class AppTest {
         return a;
     }
 
+    /** The screen of the type that the activity started (waits for it; screens started before it are skipped). */
+    protected static Intent started(Activity from, Class<?> type) {
+        Intent[] found = new Intent[1];
+        if (!waitFor(() -> {
+            for (Intent i; (i = Shadows.shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        })) {
+            throw new AssertionError(type.getSimpleName());
+        }
+        return found[0];
+    }
+
     /** Writes a line in a live chat room: a tap on its input opens the input bar (KeyboardActivity), which sends it. */
     protected static void say(Activity room, String line) throws ClassNotFoundException {
         room.findViewById(R.id.im_message_input).performClick();
-        Intent bar;
-        do {
-            bar = next(room);
-        } while (!KeyboardActivity.class.getName().equals(bar.getComponent().getClassName()));
-        KeyboardActivity keyboard = open(bar);
+        KeyboardActivity keyboard = open(started(room, KeyboardActivity.class));
         ((EditText) keyboard.findViewById(R.id.et_msg)).setText(line);
         keyboard.findViewById(R.id.tv_send).performClick();
         if (Shadows.shadowOf(keyboard).getResultCode() != 600 || !keyboard.isFinishing()) {

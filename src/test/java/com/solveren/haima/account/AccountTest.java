@@ -480,19 +480,6 @@ public class AccountTest extends AppTest {
         Robolectric.buildActivity(WXEntryActivity.class, i).setup();
     }
 
-    private static Intent started(Activity from, Class<?> type) {
-        Intent[] found = new Intent[1];
-        assertTrue(type.getSimpleName(), waitFor(() -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return found[0];
-    }
 
     private static boolean toast(String text) {
         boolean shown = waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));

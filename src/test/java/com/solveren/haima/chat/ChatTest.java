@@ -105,11 +105,7 @@ public class ChatTest extends AppTest {
         main.findViewById(R.id.btn_my).performClick();
         assertTrue(waitFor(() -> PreferenceUtil.getLogin(main, "buy_login", false)));
         main.findViewById(R.id.fl_msg).performClick();
-        Intent i;
-        do {
-            i = shadowOf(main).getNextStartedActivity();
-        } while (!NewsCoreActivity.class.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()));
-        return Robolectric.buildActivity(NewsCoreActivity.class, i).setup().get();
+        return Robolectric.buildActivity(NewsCoreActivity.class, started(main, NewsCoreActivity.class)).setup().get();
     }
 
     @Test

@@ -78,7 +78,8 @@ public class ManageTest extends AppTest {
         assertEquals(900.0, call("GET", "m/store/trade_set?token=" + m.get("token") + "&storeId=" + cache().getStoreId()).get("code"));
     }
 
-    static Intent started(Activity a, Class<?> type) {
+    /** The first screen the activity started, which must be of the type. */
+    static Intent startedFirst(Activity a, Class<?> type) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return i;
@@ -102,7 +103,7 @@ public class ManageTest extends AppTest {
         Activity list = Robolectric.buildActivity(FreightListActivity.class).setup().get();
         String template = "{\"name\":\"包邮\",\"price\":0}";
         ((JsTransactionSetSupport) js(list)).openActivity(template);
-        Intent open = started(list, FreightSetActivity.class);
+        Intent open = startedFirst(list, FreightSetActivity.class);
         assertEquals(template, open.getStringExtra("json"));
         Activity freight = start(open).get();
         JsTransactionSetSupport form = js(freight);
@@ -118,20 +119,20 @@ public class ManageTest extends AppTest {
         JsCommodityManageSupport page = js(goods);
         credentials(page.getJson());
         page.openActivity("{\"storeId\":" + cache().getStoreId() + "}", 3);
-        Intent i = started(goods, CommodityCreateActivity.class);
+        Intent i = startedFirst(goods, CommodityCreateActivity.class);
         Activity create = start(i).get();
         JsCommodityManageSupport form = js(create);
         assertTrue(form.getJson().contains("storeId"));
 
         form.GoPhone(2);
-        Intent photo = started(create, PhotoActivity.class);
+        Intent photo = startedFirst(create, PhotoActivity.class);
         assertEquals(2, photo.getIntExtra("count", 0));
         shadowOf(create).receiveResult(photo, 200, picked());
         assertTrue(waitFor(() -> "javascript:PhotoGraph()".equals(loaded(create))));
         assertTrue(form.getPaths().contains("/files/"));
 
         form.openActivity("{}", 4);
-        Intent b = started(create, CommodityBrandActivity.class);
+        Intent b = startedFirst(create, CommodityBrandActivity.class);
         Activity brand = start(b).get();
         ((JsCommodityManageSupport) js(brand)).Callback("{\"brandName\":\"Haima\"}", 1);
         shadowOf(create).receiveResult(b, shadowOf(brand).getResultCode(), shadowOf(brand).getResultIntent());
@@ -149,7 +150,7 @@ public class ManageTest extends AppTest {
         Map<?, ?> list = call("GET", "m/coupon/get_list?token=" + json(page.getJson()).get("token") + "&pageNum=1&pageSize=10");
         assertEquals(2, ((List<?>) list.get("data")).size());
         page.openActivity(page.getJson(), 2);
-        Activity add = start(started(coupons, AddCouponActivity.class)).get();
+        Activity add = start(startedFirst(coupons, AddCouponActivity.class)).get();
         assertEquals(page.getJson(), ((JsCouponManageSupport) js(add)).getJson());
     }
 
@@ -163,7 +164,7 @@ public class ManageTest extends AppTest {
                 + "&uId=" + buyer.uid).get("data")).get(0);
         String order = "{\"orderSn\":\"" + o.get("orderSn") + "\",\"state\":1}";
         page.openOrder(order, 1);
-        Intent d = started(orders, OrderManageDetailActivity.class);
+        Intent d = startedFirst(orders, OrderManageDetailActivity.class);
         Activity detail = start(d).get();
         assertEquals("http://api.h5.shop.example/html/shipments.html", loaded(detail));
         JsOrderManageSupport shipped = js(detail);
@@ -174,10 +175,10 @@ public class ManageTest extends AppTest {
         assertEquals("javascript:Refresh()", loaded(orders));
 
         page.openOrder(order, 2);
-        Activity reason = start(started(orders, OrderManageReasonActivity.class)).get();
+        Activity reason = start(startedFirst(orders, OrderManageReasonActivity.class)).get();
         JsOrderManageSupport refuse = js(reason);
         refuse.GoPhone(0);
-        Intent photo = started(reason, PhotoActivity.class);
+        Intent photo = startedFirst(reason, PhotoActivity.class);
         assertEquals(1, photo.getIntExtra("count", 0));
         shadowOf(reason).receiveResult(photo, 200, picked());
         assertTrue(waitFor(() -> "javascript:PhotoGraph()".equals(loaded(reason))));
