@@ -33,7 +33,7 @@ final class BuyerApi {
         shop.maccid = "shop1";
         shop.storeUp = 2;
         store.shops.putIfAbsent(1L, shop);
-        Store.imCard(shop.maccid, shop.storeName, "{\"storeId\":\"1\"}");
+        shop.mwyToken = Store.imCard(shop.maccid, shop.storeName, "{\"storeId\":\"1\"}");
         String[][] goods = {{"婴儿奶粉 900g", "268.00", "12800"}, {"补水面膜 10片", "89.90", "5300"},
                 {"不锈钢保温杯", "59.00", "860"}, {"每日坚果 30袋", "99.00", "21000"}};
         for (String[] g : goods) {
@@ -57,7 +57,6 @@ final class BuyerApi {
             Store.User u = auth(store, r, "uId");
             return u == null ? Json.fail(998, "登录已失效，请重新登录") : Json.ok(profile(u));
         });
-        s.on("GET", "u/system/get_message", r -> with(r, "uId", u -> Json.map("count", 0)));
         s.on("POST", "u/system/user_dtoken", r -> {
             if (!store.users.containsKey(r.qi("uId", -1))) {
                 return Json.fail(404, "用户不存在");
@@ -194,15 +193,6 @@ final class BuyerApi {
                 }
             }
             return Json.ok(out);
-        });
-        s.on("GET", "iterm/get_Seek", r -> {
-            List<Object> rows = new ArrayList<>();
-            for (Store.Product p : store.products.values()) {
-                if (p.storeId == r.qi("storeId", -1) && p.productName.contains(r.q("preName", ""))) {
-                    rows.add(goods(p));
-                }
-            }
-            return r.q("token", "").isEmpty() ? Json.fail(401, "登录已失效") : Json.ok(rows);
         });
     }
 

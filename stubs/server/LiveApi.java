@@ -1,9 +1,11 @@
 // Part of the replacement server for the app's backend: the shops' live broadcasts (store_video/*) and their chat
-// room (wangyi_IM/wangyi_im; the IM service is a stand-in, so the room id is generated here). The viewer-side state
-// (goods on show, likes, views, new fans) is Store.Live, shared with the buyer side.
+// room (wangyi_IM/wangyi_im; the IM service is a stand-in, so the room id is generated here; stopping or closing a
+// show closes its room in the IM service). The viewer-side state (goods on show, likes, views, new fans) is
+// Store.Live, shared with the buyer side.
 package server;
 
 import com.google.gson.Gson;
+import com.netease.nimlib.sdk.Hub;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -51,6 +53,7 @@ final class LiveApi {
             Map<String, Object> s = show(api.auth(r), r.qi("svId", -1));
             shows.remove((Integer) s.get("svId"));
             store.lives.remove((Integer) s.get("svId"));
+            closeRoom(s);
             return Json.ok(null);
         });
         api.on("POST", "wangyi_IM/wangyi_im", r -> {
@@ -222,6 +225,14 @@ final class LiveApi {
         s.put("createTime", from > 0 ? from : s.get("createTime"));
         s.put("endTime", to);
         s.put("videoTablesVos", List.of(stats));
+        closeRoom(s);
         return Json.ok(stats);
+    }
+
+    /** The show's chat room, if it went on air, is closed in the IM service: its viewers are put out. */
+    private static void closeRoom(Map<String, Object> s) {
+        if (s.get("roomid") != null) {
+            Hub.get().closeRoom((String) s.get("roomid"));
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Part of the replacement server for the app's backend: one merchant's own state (account, audits, money, deposit,
-// return addresses, settings). Its shop, goods and orders live in Store, shared with the buyer side.
+// return addresses). Its shop, goods and orders live in Store, shared with the buyer side.
 package server;
 
 import java.math.BigDecimal;
@@ -22,7 +22,7 @@ final class Merchant {
     String country = "";
     String wechat = "";
     int mtype = 1;
-    /** Identity audit (#19) and trade audit (#20): 0 to do, 1 reviewing, 2 approved, -1 rejected. */
+    /** Identity audit (user_aud) and trade audit (trade_audit): 0 to do, 1 reviewing, 2 approved, -1 rejected. */
     int auditingStats;
     int tradeAudit;
     /** Shop tasks: deposit (ensure), decoration (store), goods (product); same values. */
@@ -38,7 +38,7 @@ final class Merchant {
     BigDecimal balance = BigDecimal.ZERO;
     BigDecimal notArrived = BigDecimal.ZERO;
     BigDecimal cashing = BigDecimal.ZERO;
-    /** The last fee quote of #6: cashNumber, handlingFeeMoneys, accountMoneys. */
+    /** The last withdrawal fee quote (m/balance/service_charge): cashNumber, handlingFeeMoneys, accountMoneys. */
     Map<String, Object> quote;
     /** Balance log rows (IncomeRecordInfo.DataBean keys plus arriveStatus), newest first. */
     final List<Map<String, Object>> log = new ArrayList<>();
@@ -47,7 +47,4 @@ final class Merchant {
     /** Offline vouchers ({file, remark, time}) and deposit records (GetPayRecordInfo.DataBean keys). */
     final List<Map<String, Object>> vouchers = new ArrayList<>();
     final List<Map<String, Object>> payRecords = new ArrayList<>();
-    /** Transaction settings: stock reduction method and freight templates (the H5 pages' part). */
-    int stockReductionMethod = 1;
-    final List<Object> freights = new ArrayList<>();
 }

@@ -180,7 +180,7 @@ final class MerchantApi {
     }
 
     private void checkCode(Req r) {
-        if (!store.checkCode(r.q("mNtac"), need(r, "mPhone"), r.q("iCode"))) {
+        if (!store.useCode(r.q("mNtac"), need(r, "mPhone"), r.q("iCode"))) {
             throw fail("验证码错误");
         }
     }
@@ -277,12 +277,9 @@ final class MerchantApi {
         s.storeName = m.mname + "的店铺";
         s.coutry = m.country;
         s.maccid = "shop" + s.storeId;
-        s.mwyToken = UUID.randomUUID().toString().replace("-", "");
-        Store.imCard(s.maccid, s.storeName, "{\"storeId\":\"" + s.storeId + "\"}");
+        s.mwyToken = Store.imCard(s.maccid, s.storeName, "{\"storeId\":\"" + s.storeId + "\"}");
         store.shops.put(s.storeId, s);
         ShopApi.seed(store, s);
-        income(m, "订单收入", new BigDecimal("1000.00"), 1);
-        income(m, "订单收入（待结算）", new BigDecimal("200.00"), 0);
         return Json.ok(login(m));
     }
 
@@ -301,16 +298,14 @@ final class MerchantApi {
     private Map<String, Object> home(Merchant m) {
         Store.Shop s = shop(m);
         Map<String, Object> vo = Json.map("storeId", s.storeId, "storeName", s.storeName, "mid", m.mid, "storeNum", s.storeId,
-                "fans", ShopApi.fans(store, s.storeId), "isFollow", false, "storeProfile", s.storeProfile,
-                "prodScore", 5.0, "servScore", 5.0, "logiScore", 5.0, "profilePicture", s.profilePicture, "commentCount", 0,
+                "fans", ShopApi.fans(store, s.storeId), "storeProfile", s.storeProfile, "profilePicture", s.profilePicture,
                 "coutry", s.coutry, "coutryPic", s.coutryPic, "merchantName", m.mname, "storeUp", tasks(m).get("storeUp"),
-                "storePopularity", 0, "newNum", 0, "maccid", s.maccid, "mwyToken", s.mwyToken, "tspContent", s.tspContent,
-                "stockReductionMethod", m.stockReductionMethod, "newOrder", ShopApi.hasNewOrder(store, s.storeId));
+                "maccid", s.maccid, "mwyToken", s.mwyToken, "tspContent", s.tspContent,
+                "newOrder", ShopApi.hasNewOrder(store, s.storeId));
         return Json.map("mid", m.mid, "mntac", m.ntac, "mphone", m.phone, "mfans", String.valueOf(vo.get("fans")),
                 "mname", m.mname, "mcountry", m.country, "memail", m.email, "wechat", m.wechat,
-                "profilePicture", s.profilePicture, "dtTime", 0, "storeTime", 0, "auditingStats", m.auditingStats,
-                "tradeAudit", m.tradeAudit, "hasTradePsw", !m.tradePsw.isEmpty(), "aduAptitudeTime", 0, "storeVo", vo,
-                "mtype", m.mtype);
+                "profilePicture", s.profilePicture, "auditingStats", m.auditingStats,
+                "tradeAudit", m.tradeAudit, "hasTradePsw", !m.tradePsw.isEmpty(), "storeVo", vo, "mtype", m.mtype);
     }
 
     /** The shop-online checklist (ShopTaskInfo.data); storeUp 1 = all done, may go online; 2 = online. */
@@ -354,7 +349,7 @@ final class MerchantApi {
         if (!m.phone.equals(r.q("mPhone")) || !m.ntac.equals(Store.dial(r.q("mNtac")))) {
             throw new Fail(957, "手机号与商户不符");
         }
-        if (!store.checkCode(r.q("mNtac"), m.phone, r.q("iCode"))) {
+        if (!store.useCode(r.q("mNtac"), m.phone, r.q("iCode"))) {
             throw new Fail(956, "验证码错误");
         }
         m.password = need(r, "mPassword");
@@ -407,7 +402,7 @@ final class MerchantApi {
     private Map<String, Object> deposit(Merchant m) {
         BigDecimal due = m.deposit.subtract(m.depositPaid).max(BigDecimal.ZERO);
         return Json.map("remainingNumber", fmt(m.depositPaid), "sedNorms", fmt(m.deposit),
-                "payFees", due.movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString(), "payFe", "¥" + fmt(due));
+                "payFees", due.movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString(), "payFe", fmt(due));
     }
 
     private Object payDeposit(Req r) {
@@ -549,6 +544,9 @@ final class MerchantApi {
                 m.tradeAudit = state;
                 break;
             case "deposit":
+                if (m.ensureType != 1) { // only the offline voucher (m/merchant/table_pic) is reviewed here
+                    throw fail("no deposit voucher under review");
+                }
                 m.ensureType = state;
                 if (state == 2 && m.depositPaid.compareTo(m.deposit) < 0) {
                     m.payRecords.add(0, Json.map("coExplain", "保障金缴纳", "payTime", System.currentTimeMillis(),

@@ -1,6 +1,7 @@
 // Part of the replacement server for the app's backend: the pay service (payService). Billing is a stand-in: for a
 // known order it answers a server-issued, signed order (RETCODE 200, PAYSTATE "PROCESS", ORDERINFO) that no payment
-// provider ever settles, so the order stays unpaid. Request signatures are not verified (api.md §2.3).
+// provider ever settles, so the order stays unpaid. The requests' signature (consumerKey, timestamp, sign) is not
+// verified.
 package server;
 
 import java.nio.charset.StandardCharsets;

@@ -1,9 +1,7 @@
 // Part of the replacement server for the app's backend: the merchant's shop (m/store/*, return addresses m/addr/*,
-// goods m/product/list, coupons m/coupon/get_list, buyers' orders store/get_theOrder and m/order/alter, the
-// transaction settings of the H5 pages m/store/trade_set) and the country lists the seller screens pick from.
+// goods m/product/list and the goods search iterm/get_Seek, coupons m/coupon/get_list, buyers' orders
+// store/get_theOrder and m/order/alter) and the country lists the seller screens pick from.
 package server;
-
-import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -105,15 +103,6 @@ final class ShopApi {
             api.shop(m).storeUp = 2;
             return Json.ok(null);
         });
-        api.on("GET", "m/store/trade_set", r -> Json.ok(tradeSet(api.auth(r))));
-        api.on("POST", "m/store/trade_set", r -> {
-            Merchant m = api.auth(r);
-            m.stockReductionMethod = r.qi("stockReductionMethod", m.stockReductionMethod);
-            if (r.q("freight") != null) {
-                m.freights.add(new Gson().fromJson(r.q("freight"), Object.class));
-            }
-            return Json.ok(tradeSet(m));
-        });
         api.on("GET", "m/addr/get_list", r -> Json.ok(api.auth(r).addrs));
         api.on("POST", "m/addr/add", this::addAddr);
         api.on("POST", "m/addr/efault", r -> {
@@ -147,6 +136,7 @@ final class ShopApi {
             }
             return Json.ok(MerchantApi.page(list, r));
         });
+        api.on("GET", "iterm/get_Seek", r -> Json.ok(goods(api.auth(r).storeId, r.q("preName", ""))));
         api.on("GET", "store/get_theOrder", this::orders);
         api.on("PUT", "m/order/alter", this::alterPrice);
         api.on("GET", "addr/getAll_country", r -> {
@@ -188,10 +178,6 @@ final class ShopApi {
         return Json.ok(Json.map("cardPics", s.cardPics));
     }
 
-    private Map<String, Object> tradeSet(Merchant m) {
-        return Json.map("mid", m.mid, "storeId", m.storeId, "stockReductionMethod", m.stockReductionMethod, "freights", m.freights);
-    }
-
     private Map<String, Object> addr(Merchant m, int id) {
         for (Map<String, Object> a : m.addrs) {
             if (a.get("saddrId").equals(id)) {
@@ -228,13 +214,10 @@ final class ShopApi {
         return list;
     }
 
-    /** store/get_theOrder: buyer uId's orders in the shop; a buyer without any gets a small seed from the shop's goods. */
+    /** store/get_theOrder: the orders buyer uId placed in the shop. */
     private Object orders(Req r) {
         Merchant m = api.auth(r);
         int uid = r.qi("uId", 0);
-        if (store.users.containsKey(uid) && store.orders.stream().noneMatch(o -> o.uId == uid && o.storeId == m.storeId)) {
-            goods(m.storeId, "").stream().limit(2).forEach(p -> store.addOrder(uid, p, 1));
-        }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Order o : store.orders) {
             if (o.uId == uid && o.storeId == m.storeId) {

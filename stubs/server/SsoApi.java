@@ -1,7 +1,7 @@
 // Part of the replacement server for the app's backend: the sign-on service (loginService, app/sso/*) and the
 // avatar upload of the pic service (droid/upPortrait). Replies use the SSO envelope: RETCODE 200 + DATA.RESULT.
-// Signatures are not verified (api.md §2.3). QQ, WeChat, Weibo and carrier one-tap logins are sign-in services that
-// are not available here: they answer INVALID.
+// The requests' signature (consumerKey, timestamp, sign) is not verified. QQ, WeChat, Weibo and carrier one-tap
+// logins are sign-in services that are not available here: they answer INVALID, and so do their binds.
 package server;
 
 import java.util.ArrayList;
@@ -30,27 +30,29 @@ final class SsoApi {
             return Json.sso("TRUE", null);
         });
         s.on("GET", "app/sso/vCodeLogOn", r -> {
-            if (!codeOk(r)) {
+            Store.User u = store.userByPhone(r.q("dCode"), r.q("pNo"));
+            // A cancelled account keeps its code: the app restores it, then signs in again with the same code.
+            boolean ok = u != null && u.cancelled ? store.checkCode(r.q("dCode"), r.q("pNo"), r.q("vCode")) : codeOk(r);
+            if (!ok) {
                 return Json.sso("INVALID", null);
             }
-            Store.User u = store.userByPhone(r.q("dCode"), r.q("pNo"));
             return signIn(u == null ? store.newUser(r.q("dCode"), r.q("pNo")) : u);
         });
         s.on("GET", "app/sso/pwdLogOn", r -> {
-            String pcd = r.q("pcd", ""), pwd = r.q("pwd", "");
-            for (Store.User u : store.users.values()) {
-                if (u.phone.equals(pcd) && !pwd.isEmpty() && u.password.equals(pwd)) {
-                    return signIn(u);
-                }
+            Store.User u = store.userByPhone(r.q("dCode"), r.q("pcd", ""));
+            String pwd = r.q("pwd", "");
+            if (u != null && !pwd.isEmpty() && u.password.equals(pwd)) {
+                return signIn(u);
             }
             return Json.sso("FALSE", Json.map("STRRESULT", "账号或密码错误"));
         });
-        for (String p : new String[]{"qqinterLogOn", "wechatLogOn", "weiboLogOn", "operatorLogOn"}) {
+        for (String p : new String[]{"qqinterLogOn", "wechatLogOn", "weiboLogOn", "operatorLogOn", "qqinterBind", "wechatBind",
+                "weiboBind"}) {
             s.on("GET", "app/sso/" + p, r -> Json.sso("INVALID", Json.map("STRRESULT", NOT_HERE)));
         }
-        bindings(s, "qqinter", "qq", "accessToken");
-        bindings(s, "wechat", "wx", "code");
-        bindings(s, "weibo", "wb", "weiboUID");
+        unbind(s, "qqinter", "qq");
+        unbind(s, "wechat", "wx");
+        unbind(s, "weibo", "wb");
         s.on("GET", "app/sso/userAnnul", r -> user(r, u -> {
             if (u.phone.isEmpty()) {
                 return "NOTACTIVE";
@@ -65,7 +67,8 @@ final class SsoApi {
         }));
         s.on("GET", "app/sso/userRestore", r -> {
             Store.User u = store.userByPhone(r.q("dCode"), r.q("pNo"));
-            if (!codeOk(r)) {
+            // The code stays for the sign-in that follows.
+            if (!store.checkCode(r.q("dCode"), r.q("pNo"), r.q("vCode"))) {
                 return Json.sso("INVALID", null);
             }
             if (u == null || !u.cancelled) {
@@ -107,13 +110,7 @@ final class SsoApi {
                 return o.cancelled ? "ANNUL" : "OCCUPY";
             }
             u.phone = r.q("pNo");
-            u.dCode = Store.dial(r.q("dCode"));
-            for (String[] d : DIAL) {
-                if (d.length > 1 && d[1].equals(u.dCode)) {
-                    u.cName = d[0];
-                    u.cCode = d[2];
-                }
-            }
+            country(u, r.q("dCode"));
             return "TRUE";
         }));
         s.on("POST", "app/sso/editUserName", r -> user(r, u -> {
@@ -153,27 +150,25 @@ final class SsoApi {
         });
     }
 
-    /** Bind (#72-#74) and unbind (#75-#77) a third-party identity; the value sent is taken as the identity. */
-    private void bindings(HaimaServer s, String path, String key, String idParam) {
-        s.on("GET", "app/sso/" + path + "Bind", r -> user(r, u -> {
-            String id = r.q(idParam, "");
-            if (id.isEmpty()) {
-                return "INVALID";
-            }
-            for (Store.User o : store.users.values()) {
-                if (o != u && id.equals(o.bindings.get(key))) {
-                    return o.cancelled ? "ANNUL" : "OCCUPY";
-                }
-            }
-            u.bindings.put(key, id);
-            return "TRUE";
-        }));
+    /** Unbinds a third-party identity that the server holds for the user. */
+    private void unbind(HaimaServer s, String path, String key) {
         s.on("GET", "app/sso/" + path + "Annul", r -> user(r, u -> u.phone.isEmpty() ? "NOTACTIVE"
                 : u.bindings.remove(key) == null ? "FALSE" : "TRUE"));
     }
 
     private boolean codeOk(Req r) {
-        return store.checkCode(r.q("dCode"), r.q("pNo"), r.q("vCode"));
+        return store.useCode(r.q("dCode"), r.q("pNo"), r.q("vCode"));
+    }
+
+    /** Sets the user's dial code and, from the dial table, the country's code and name. */
+    static void country(Store.User u, String dCode) {
+        u.dCode = Store.dial(dCode);
+        for (String[] d : DIAL) {
+            if (d.length > 1 && d[1].equals(u.dCode)) {
+                u.cName = d[0];
+                u.cCode = d[2];
+            }
+        }
     }
 
     private Object signIn(Store.User u) {

@@ -18,7 +18,7 @@ public final class Store {
     public String baseUrl = "http://127.0.0.1:8080/";
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<String, Integer> tokens = new LinkedHashMap<>();
-    /** SMS codes by normalised dial code + phone ("86:13800000000"); codes stay valid for repeated use. */
+    /** SMS codes by normalised dial code + phone ("86:13800000000"); a code is spent by the change it lets through. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(10000);
@@ -35,7 +35,7 @@ public final class Store {
         public String sex = "";
         public String icon = "";
         public boolean cancelled;
-        /** The IM account (accid + token) the app logs into after #26; cName/cCode from the phone's country. */
+        /** The IM account (accid + token) the app logs into, from u/system/user_info; cName/cCode from the phone's country. */
         public String wyAccid;
         public String wyToken;
         public String cCode = "CN";
@@ -44,7 +44,7 @@ public final class Store {
         public int edituname;
         public final long createTime = System.currentTimeMillis();
         public final Map<String, String> bindings = new LinkedHashMap<>();
-        /** Merchant side: 1/2 not a merchant, 3/4 merchant, 5 verifying (api.md §2.5). */
+        /** Merchant side: 1/2 not a merchant, 3/4 merchant, 5 verifying (3-5 open the seller home). */
         public int userMerchantType = 1;
         public int mid;
     }
@@ -70,6 +70,11 @@ public final class Store {
         return code != null && code.equals(smsCodes.get(dial(dCode) + ":" + phone));
     }
 
+    /** Checks the code and spends it: an SMS code is used once. */
+    public boolean useCode(String dCode, String phone, String code) {
+        return checkCode(dCode, phone, code) && smsCodes.remove(dial(dCode) + ":" + phone) != null;
+    }
+
     public User userByPhone(String dCode, String phone) {
         for (User u : users.values()) {
             if (u.phone.equals(phone) && u.dCode.equals(dial(dCode))) {
@@ -82,20 +87,22 @@ public final class Store {
     public User newUser(String dCode, String phone) {
         User u = new User();
         u.uid = nextId();
-        u.dCode = dial(dCode);
+        SsoApi.country(u, dCode);
         u.phone = phone == null ? "" : phone;
         u.name = "user" + u.uid;
         u.wyAccid = "hm" + u.uid;
-        u.wyToken = UUID.randomUUID().toString().replace("-", "");
-        imCard(u.wyAccid, u.name, "{\"uId\":\"" + u.uid + "\"}");
+        u.wyToken = imCard(u.wyAccid, u.name, "{\"uId\":\"" + u.uid + "\"}");
         users.put(u.uid, u);
         newToken(u);
         return u;
     }
 
-    /** The backend's IM account registration: the IM service's user card with the extension the chat screens read. */
-    public static void imCard(String accid, String name, String extension) {
-        com.netease.nimlib.sdk.Hub.get().saveUserInfo(new com.netease.nimlib.sdk.uinfo.model.NimUserInfo(accid, name, null, extension));
+    /**
+     * The backend's IM account registration: the IM service's user card with the extension the chat screens read; the
+     * token the IM service issues for the account's login.
+     */
+    public static String imCard(String accid, String name, String extension) {
+        return com.netease.nimlib.sdk.Hub.get().createAccount(new com.netease.nimlib.sdk.uinfo.model.NimUserInfo(accid, name, null, extension));
     }
 
     public String newToken(User u) {
@@ -122,8 +129,9 @@ public final class Store {
 
     // ---- Shared goods, orders, coupons, follows, live shows and bills (buyer and merchant sides) ----
 
-    /** The one support chat account (settings and the message centre open it). */
+    /** The one support chat account (settings and the message centre open it) and its IM token (the support staff's login). */
     public static final String SUPPORT_ACCID = "support0000001";
+    public final String supportToken = imCard(SUPPORT_ACCID, "海马客服", null);
     public final Map<Integer, Product> products = new LinkedHashMap<>();
     public final List<Order> orders = new ArrayList<>();
     public final Map<Integer, Coupon> coupons = new LinkedHashMap<>();
@@ -184,7 +192,7 @@ public final class Store {
 
     public static final class Bill {
         public String orderNumber;
-        /** The token the payer must present (merchant: payToken of #24; buyer: the user's token is checked instead). */
+        /** The token the payer must present (merchant: pay_deposit's payToken; buyer: the user's token is checked instead). */
         public String payToken;
         public long owner;
         public int cashRmb;

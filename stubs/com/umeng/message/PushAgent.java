@@ -1,12 +1,11 @@
 // Stand-in for Umeng push (com.umeng.message.PushAgent): there is no push service here. Registration
-// reports failure; the message handler is only kept (getMessageHandler lets a test deliver a message).
+// reports failure, and no message arrives, so the message handler is not kept.
 package com.umeng.message;
 
 import android.content.Context;
 
 public class PushAgent {
     private static PushAgent instance;
-    private UmengMessageHandler messageHandler;
 
     private PushAgent() {
     }
@@ -29,10 +28,5 @@ public class PushAgent {
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 }

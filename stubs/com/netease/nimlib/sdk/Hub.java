@@ -1,6 +1,7 @@
 // Stand-in for the NetEase IM SDK (in-memory, in-process message hub): state shared by the whole
-// process. One account is logged in at a time; P2P history is kept per pair of accounts, so it
-// survives switching accounts. Observers are called on the main looper.
+// process. One account is logged in at a time, with the token the hub issued to it when the backend
+// created the account; P2P history is kept per pair of accounts, so it survives switching accounts.
+// Observers are called on the main looper.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -36,6 +37,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class Hub implements AuthService, MsgService, MsgServiceObserve, UserService, ChatRoomService,
         ChatRoomServiceObserver {
@@ -51,11 +53,10 @@ public final class Hub implements AuthService, MsgService, MsgServiceObserve, Us
     private MsgAttachmentParser parser;
     private final Map<String, List<NimMessage>> sessions = new LinkedHashMap<>();
     private final Map<String, NimUserInfo> users = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, List<ChatRoomMember>> rooms = new HashMap<>();
     private final List<Observer<List<IMMessage>>> receiveObservers = new ArrayList<>();
     private final List<Observer<List<RecentContact>>> recentObservers = new ArrayList<>();
-    private final List<Observer<CustomNotification>> notificationObservers = new ArrayList<>();
-    private final List<Observer<RevokeMsgNotification>> revokeObservers = new ArrayList<>();
     private final List<Observer<ChatRoomKickOutEvent>> kickObservers = new ArrayList<>();
 
     private Hub() {
@@ -101,8 +102,7 @@ public final class Hub implements AuthService, MsgService, MsgServiceObserve, Us
     // ---- AuthService
     @Override
     public synchronized AbortableFuture<LoginInfo> login(LoginInfo info) {
-        if (info == null || info.getAccount() == null || info.getAccount().isEmpty()
-                || info.getToken() == null || info.getToken().isEmpty()) {
+        if (info == null || info.getToken() == null || !info.getToken().equals(tokens.get(info.getAccount()))) {
             return new Done<>(302, null);
         }
         account = info.getAccount();
@@ -272,26 +272,14 @@ public final class Hub implements AuthService, MsgService, MsgServiceObserve, Us
         }
     }
 
-    @Override
-    public synchronized InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
-        if (status != StatusCode.LOGINED) {
-            return new Done<>(1000, null);
-        }
-        if (account.equals(notification.getToAccount())) {
-            post(notificationObservers, notification);
-        }
-        return new Done<>(200, null);
-    }
-
     // ---- MsgServiceObserve / ChatRoomServiceObserver
+    /** Nothing in the app sends custom notifications or revokes a message, so these two observers are not kept. */
     @Override
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
-        observe(notificationObservers, observer, register);
     }
 
     @Override
     public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
-        observe(revokeObservers, observer, register);
     }
 
     @Override
@@ -316,9 +304,12 @@ public final class Hub implements AuthService, MsgService, MsgServiceObserve, Us
         return info != null ? info : new NimUserInfo(account, account, null, null);
     }
 
-    @Override
-    public synchronized void saveUserInfo(NimUserInfo info) {
+    /** The IM server's account creation (the backend calls it): keeps the card and answers the account's token. */
+    public synchronized String createAccount(NimUserInfo info) {
+        String token = UUID.randomUUID().toString().replace("-", "");
         users.put(info.getAccount(), info);
+        tokens.put(info.getAccount(), token);
+        return token;
     }
 
     // ---- ChatRoomService
@@ -359,15 +350,15 @@ public final class Hub implements AuthService, MsgService, MsgServiceObserve, Us
         if (member(roomId, account) == null) {
             list.add(new ChatRoomMember(roomId, account, nick, avatar));
         }
-        roomNotice(roomId, (nick != null ? nick : account) + " entered");
-        return new Done<>(200, new ChatRoomInfo(roomId, list.get(0).getAccount(), list.size()));
+        roomNotice(roomId, (nick != null ? nick : account) + "进入直播间");
+        return new Done<>(200, new ChatRoomInfo());
     }
 
     @Override
     public synchronized void exitChatRoom(String roomId) {
         ChatRoomMember me = account == null ? null : member(roomId, account);
         if (me != null) {
-            roomNotice(roomId, (me.getNick() != null ? me.getNick() : account) + " left");
+            roomNotice(roomId, (me.getNick() != null ? me.getNick() : account) + "离开直播间");
             rooms.get(roomId).remove(me);
         }
     }
@@ -391,17 +382,14 @@ public final class Hub implements AuthService, MsgService, MsgServiceObserve, Us
         return new Done<>(200, m);
     }
 
-    @Override
-    public synchronized InvocationFuture<Void> kickMember(String roomId, String who) {
-        ChatRoomMember m = member(roomId, who);
-        if (m == null) {
-            return new Done<>(404, null);
-        }
-        if (who.equals(account)) {
+    /**
+     * The IM server's room closing (the backend calls it when the show ends): the room goes with its members; a member
+     * logged in here gets the kick-out event.
+     */
+    public synchronized void closeRoom(String roomId) {
+        if (account != null && member(roomId, account) != null) {
             post(kickObservers, new ChatRoomKickOutEvent(roomId));
         }
-        roomNotice(roomId, (m.getNick() != null ? m.getNick() : who) + " left");
-        rooms.get(roomId).remove(m);
-        return new Done<>(200, null);
+        rooms.remove(roomId);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for zxinglibrary's ZxingConfig: the scanner screen's options (colours are resource ids).
+// Stand-in for zxinglibrary's ZxingConfig: the scanner screen's options (colours are resource ids). The scan-area
+// choice is not kept: the app's scanner screen does not read it.
 package com.yzq.zxinglibrary.bean;
 
 import java.io.Serializable;
@@ -7,7 +8,6 @@ public class ZxingConfig implements Serializable {
     private int reactColor;
     private int frameLineColor;
     private int scanLineColor;
-    private boolean fullScreenScan = true;
 
     public int getReactColor() {
         return reactColor;
@@ -33,11 +33,6 @@ public class ZxingConfig implements Serializable {
         this.scanLineColor = scanLineColor;
     }
 
-    public boolean isFullScreenScan() {
-        return fullScreenScan;
-    }
-
     public void setFullScreenScan(boolean fullScreenScan) {
-        this.fullScreenScan = fullScreenScan;
     }
 }

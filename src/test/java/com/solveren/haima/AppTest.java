@@ -32,6 +32,11 @@ import java.util.function.BooleanSupplier;
 
 import server.HaimaServer;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -128,6 +133,15 @@ public abstract class AppTest {
         c.setCoutry((String) data.get("country"));
         c.save();
         return data;
+    }
+
+    /** The shop's offline deposit voucher, uploaded as PaymentOfflineActivity does (for the tester's deposit step). */
+    protected static void sendVoucher(Object token) throws IOException {
+        RequestBody jpg = RequestBody.create(new byte[] {1}, MediaType.parse("image/jpeg"));
+        MultipartBody pic = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "v.jpg", jpg)
+                .build();
+        String url = SERVER.baseUrl() + "m/merchant/table_pic?token=" + token;
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(pic).build()).execute().close();
     }
 
     /** One request to the replacement server, as a tester or an admin sends it; the JSON reply as a map. */

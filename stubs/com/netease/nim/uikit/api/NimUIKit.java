@@ -32,29 +32,25 @@ public final class NimUIKit {
         return NimUIKitImpl.getAccount();
     }
 
-    /** Only records the session; the app opens its own chat screen. */
+    /** Does nothing: the app opens its own chat screen. */
     public static void startP2PSession(Context context, String account) {
-        startP2PSession(context, account, null);
     }
 
     public static void startP2PSession(Context context, String account, IMMessage anchor) {
-        NimUIKitImpl.setCurrentSession(account);
     }
 
     public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
         NimUIKitImpl.setCommonP2PSessionCustomization(customization);
     }
 
+    /** These three serve the UIKit's own chat screens, which the app does not use: nothing is kept. */
     public static void setSessionListener(SessionEventListener listener) {
-        NimUIKitImpl.setSessionListener(listener);
     }
 
     public static void setMsgForwardFilter(MsgForwardFilter filter) {
-        NimUIKitImpl.setMsgForwardFilter(filter);
     }
 
     public static void setMsgRevokeFilter(MsgRevokeFilter filter) {
-        NimUIKitImpl.setMsgRevokeFilter(filter);
     }
 
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach,

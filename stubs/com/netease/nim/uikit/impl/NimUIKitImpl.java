@@ -7,10 +7,7 @@ import com.netease.nim.uikit.api.model.contact.ContactChangedObservable;
 import com.netease.nim.uikit.api.model.main.OnlineStateChangeObservable;
 import com.netease.nim.uikit.api.model.main.OnlineStateContentProvider;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
-import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.api.model.user.UserInfoObservable;
-import com.netease.nim.uikit.business.session.module.MsgForwardFilter;
-import com.netease.nim.uikit.business.session.module.MsgRevokeFilter;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
@@ -20,11 +17,7 @@ import java.util.Map;
 public final class NimUIKitImpl {
     private static Context context;
     private static String account;
-    private static String currentSession;
     private static SessionCustomization commonP2PSessionCustomization;
-    private static SessionEventListener sessionListener;
-    private static MsgForwardFilter msgForwardFilter;
-    private static MsgRevokeFilter msgRevokeFilter;
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> MSG_HOLDERS = new LinkedHashMap<>();
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> ROOM_HOLDERS = new LinkedHashMap<>();
     private static final UserInfoObservable USER_INFO = new UserInfoObservable();
@@ -38,24 +31,8 @@ public final class NimUIKitImpl {
         return account;
     }
 
-    public static String getCurrentSession() {
-        return currentSession;
-    }
-
     public static SessionCustomization getCommonP2PSessionCustomization() {
         return commonP2PSessionCustomization;
-    }
-
-    public static SessionEventListener getSessionListener() {
-        return sessionListener;
-    }
-
-    public static MsgForwardFilter getMsgForwardFilter() {
-        return msgForwardFilter;
-    }
-
-    public static MsgRevokeFilter getMsgRevokeFilter() {
-        return msgRevokeFilter;
     }
 
     public static Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> getMsgItemViewHolders() {
@@ -78,24 +55,8 @@ public final class NimUIKitImpl {
         account = value;
     }
 
-    public static void setCurrentSession(String value) {
-        currentSession = value;
-    }
-
     public static void setCommonP2PSessionCustomization(SessionCustomization value) {
         commonP2PSessionCustomization = value;
-    }
-
-    public static void setSessionListener(SessionEventListener value) {
-        sessionListener = value;
-    }
-
-    public static void setMsgForwardFilter(MsgForwardFilter value) {
-        msgForwardFilter = value;
-    }
-
-    public static void setMsgRevokeFilter(MsgRevokeFilter value) {
-        msgRevokeFilter = value;
     }
 
     public static UserInfoObservable getUserInfoObservable() {

@@ -21,8 +21,6 @@ public interface ChatRoomService {
 
     InvocationFuture<ChatRoomMember> markChatRoomMutedList(boolean isAdd, MemberOption option);
 
-    InvocationFuture<Void> kickMember(String roomId, String account);
-
     /** Muted members fail with 13004. */
     InvocationFuture<Void> sendMessage(IMMessage message, boolean resend);
 }

@@ -3,7 +3,6 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
-import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -28,6 +27,4 @@ public interface MsgService {
     List<IMMessage> queryMessageListBlock(String account);
 
     List<RecentContact> queryRecentContactsBlock();
-
-    InvocationFuture<Void> sendCustomNotification(CustomNotification notification);
 }

@@ -6,7 +6,4 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 public interface UserService {
     /** Never null: an account nobody described gets its account as name and no extension. */
     NimUserInfo getUserInfo(String account);
-
-    /** Stores (replaces) the card of info.getAccount(). */
-    void saveUserInfo(NimUserInfo info);
 }

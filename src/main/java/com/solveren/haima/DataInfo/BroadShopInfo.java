@@ -3,6 +3,7 @@ package com.solveren.haima.DataInfo;
 public class BroadShopInfo {
     private int code;
     private String msg;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -10,5 +11,22 @@ public class BroadShopInfo {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private boolean isFollow;
+        private int likes;
+
+        public boolean isFollow() {
+            return isFollow;
+        }
+
+        public int getLikes() {
+            return likes;
+        }
     }
 }

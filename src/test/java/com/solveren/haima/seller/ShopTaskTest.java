@@ -161,6 +161,7 @@ public class ShopTaskTest extends SellerTest {
         Intent oi = next(manage, PaymentOnlineActivity.class);
         assertEquals("500000", oi.getStringExtra("payFees"));
         PaymentOnlineActivity online = start(PaymentOnlineActivity.class, oi);
+        assertEquals("¥5000.00", text(online, R.id.tv_money));
         click(online, R.id.iv_aliPay);
         click(online, R.id.btn_pay);
         closes(online, 2);
@@ -201,6 +202,7 @@ public class ShopTaskTest extends SellerTest {
         ShopTaskActivity task = start(ShopTaskActivity.class, null);
         click(footer(task, R.id.rv_list, R.id.btn_online));
         toast("请先完成全部上线任务！");
+        sendVoucher(m.get("token"));
         for (String step : new String[]{"store", "deposit", "product"}) {
             admin(m.get("mid"), step, 2);
         }

@@ -53,6 +53,7 @@ public class ShopTest extends AppTest {
         token = (String) m.get("token");
         String mid = "&mId=" + ((Number) m.get("mid")).intValue();
         String t = "?token=" + token;
+        sendVoucher(token);
         for (String step : new String[] {"user", "trade", "deposit", "store", "product"}) {
             call("POST", "admin/audit?state=2&step=" + step + mid);
         }
@@ -175,7 +176,7 @@ public class ShopTest extends AppTest {
     static void changePassword(Activity a, String phone, boolean rightCode, String psw) {
         String before = SERVER.store.smsCodes.get("86:" + phone);
         a.findViewById(R.id.btn_code).performClick();
-        assertTrue(waitFor(() -> !SERVER.store.smsCodes.get("86:" + phone).equals(before)));
+        assertTrue(waitFor(() -> !java.util.Objects.equals(SERVER.store.smsCodes.get("86:" + phone), before)));
         ((EditText) a.findViewById(R.id.et_code)).setText(rightCode ? SERVER.store.smsCodes.get("86:" + phone) : "000000");
         ((EditText) a.findViewById(R.id.et_new_one)).setText(psw);
         ((EditText) a.findViewById(R.id.et_new_two)).setText(psw);

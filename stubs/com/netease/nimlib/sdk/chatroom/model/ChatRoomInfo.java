@@ -1,28 +1,7 @@
-// Stand-in for the NetEase IM SDK (in-memory, in-process message hub): room facts.
+// Stand-in for the NetEase IM SDK (in-memory, in-process message hub): room facts (the app reads none of them).
 package com.netease.nimlib.sdk.chatroom.model;
 
 import java.io.Serializable;
 
 public class ChatRoomInfo implements Serializable {
-    private final String roomId;
-    private final String creator;
-    private final int onlineUserCount;
-
-    public ChatRoomInfo(String roomId, String creator, int onlineUserCount) {
-        this.roomId = roomId;
-        this.creator = creator;
-        this.onlineUserCount = onlineUserCount;
-    }
-
-    public String getRoomId() {
-        return roomId;
-    }
-
-    public String getCreator() {
-        return creator;
-    }
-
-    public int getOnlineUserCount() {
-        return onlineUserCount;
-    }
 }

@@ -1,31 +1,18 @@
-// Stand-in for the NetEase IM SDK (in-memory, in-process message hub): a custom (not stored) notification such as "typing".
+// Stand-in for the NetEase IM SDK (in-memory, in-process message hub): a custom (not stored) notification such as
+// "typing". Nothing in the app sends one, so the hub delivers none.
 package com.netease.nimlib.sdk.msg.model;
 
-import com.netease.nimlib.sdk.Hub;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.Serializable;
 
 public class CustomNotification implements Serializable {
-    private final String from = Hub.get().account;
     private String sessionId;
     private SessionTypeEnum sessionType = SessionTypeEnum.P2P;
     private String content;
 
-    public String getFromAccount() {
-        return from;
-    }
-
-    /** The receiver while sending; the sender once received. */
+    /** The sender. */
     public String getSessionId() {
-        return from != null && !from.equals(Hub.get().account) ? from : sessionId;
-    }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
-    public String getToAccount() {
         return sessionId;
     }
 
@@ -33,15 +20,7 @@ public class CustomNotification implements Serializable {
         return sessionType;
     }
 
-    public void setSessionType(SessionTypeEnum sessionType) {
-        this.sessionType = sessionType;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

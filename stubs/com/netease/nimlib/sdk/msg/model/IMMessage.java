@@ -10,8 +10,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import java.io.Serializable;
 
 public interface IMMessage extends Serializable {
-    String getUuid();
-
     /** The peer account for P2P (seen from the logged-in account), the room id for a chat room. */
     String getSessionId();
 

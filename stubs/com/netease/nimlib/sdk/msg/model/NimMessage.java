@@ -37,11 +37,6 @@ public class NimMessage implements IMMessage {
     }
 
     @Override
-    public String getUuid() {
-        return uuid;
-    }
-
-    @Override
     public String getSessionId() {
         return sessionType == SessionTypeEnum.P2P && !isMine() ? from : to;
     }

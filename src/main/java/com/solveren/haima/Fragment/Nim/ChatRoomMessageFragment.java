@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solveren.haima.Cache.LitePal.BuyerLoginCache;
 import com.solveren.haima.Cache.LitePal.SellerShopCache;
 import com.solveren.haima.NimSdk.impl.CustomAttachmentType;
 import com.solveren.haima.NimSdk.message.attachment.ChatRoomAttachment;
@@ -105,7 +106,8 @@ public class ChatRoomMessageFragment extends Fragment {
     private void send(String text) {
         List<SellerShopCache> caches = LitePal.findAll(SellerShopCache.class);
         ChatRoomAttachment attachment = new ChatRoomAttachment(CustomAttachmentType.chatRoom);
-        attachment.setNickName(caches.isEmpty() ? NimUIKit.getAccount() : caches.get(0).getStoreName());
+        attachment.setNickName(caches.isEmpty() ? LitePal.findAll(BuyerLoginCache.class).get(0).getUName()
+                : caches.get(0).getStoreName());
         attachment.setNewsText(text);
         IMMessage message = MessageBuilder.createCustomMessage(roomId, SessionTypeEnum.ChatRoom, attachment);
         NIMClient.getService(ChatRoomService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {

@@ -119,7 +119,11 @@ public class BroadPlayerActivity extends FragmentBaseActivity implements BroadPl
 
     @Override
     public void upView(BroadShopInfo info) {
-        // The viewer is registered in the room: follow and goods become available.
+        // The viewer is registered in the room: follow (unless already following) and goods become available; the
+        // show's hearts so far are shown.
+        isFollow = info.getData().isFollow();
+        zan += info.getData().getLikes();
+        mTvHeart.setText(String.valueOf(zan));
         mBtnFollow.setVisibility(isFollow ? View.GONE : View.VISIBLE);
         findViewById(R.id.tv_commodity).setVisibility(View.VISIBLE);
     }

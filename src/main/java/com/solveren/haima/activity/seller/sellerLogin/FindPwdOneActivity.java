@@ -131,7 +131,7 @@ public class FindPwdOneActivity extends BaseNormalActivity {
         // pwd holds the verification code text; it is what codeCheck receives.
         pwd = mEtCode.getText().toString();
         // Submit is enabled only when the phone has at least 4 characters and the code passes
-        // PwdRuleUtil.checkCode.
+        // PwdRuleUtil.checkPwd.
         if (phone.length() < 4) {
             mBtnLogin.setEnabled(false);
             mBtnLogin.setBackgroundResource(R.drawable.btn_login_bg);
@@ -139,7 +139,7 @@ public class FindPwdOneActivity extends BaseNormalActivity {
             // 15dp vertical padding is set again after every background change.
             mBtnLogin.setPadding(0, UIUtils.dp2px(15), 0, UIUtils.dp2px(15));
         } else {
-            if (!PwdRuleUtil.checkCode(pwd)) {
+            if (!PwdRuleUtil.checkPwd(pwd)) {
                 mBtnLogin.setEnabled(false);
                 mBtnLogin.setBackgroundResource(R.drawable.btn_login_bg);
                 mBtnLogin.setPadding(0, UIUtils.dp2px(15), 0, UIUtils.dp2px(15));

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Tags of the search history, laid out by AutoWrapTabView. A long press switches to delete mode:
- * the tags then show a delete mark and a click deletes instead of searching.
+ * the tags then show a delete mark and the next click deletes instead of searching.
  */
 public class MyTabAdapter extends BaseAdapter {
     private final List<SearchHistoryCache> mList;
@@ -65,6 +65,7 @@ public class MyTabAdapter extends BaseAdapter {
         }
         tv.setOnClickListener(v -> {
             OnItemClickListener listener = mDeleteMode ? mOnItemDeleteListener : mOnItemClickListener;
+            mDeleteMode = false;
             if (listener != null) {
                 listener.onItemClick(v, position);
             }

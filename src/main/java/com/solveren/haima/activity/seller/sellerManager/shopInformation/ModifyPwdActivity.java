@@ -342,9 +342,9 @@ public class ModifyPwdActivity extends BaseNormalActivity
         }
 
         //密码校验
-        if (!PwdRuleUtil.checkCode(pwd))
+        if (!PwdRuleUtil.checkPwd(pwd))
         {
-            // Submit needs the code text to pass PwdRuleUtil.checkCode and both new passwords to be
+            // Submit needs the code text to pass PwdRuleUtil.checkPwd and both new passwords to be
             // at least 6 characters, e.g. "12345" keeps it disabled. Padding is re-applied after
             // every background change, since a new background can replace the view's padding.
             mBtnSubmission.setEnabled(false);

@@ -81,14 +81,12 @@ public class AuthenticationActivity extends BaseNetActivity implements Authentic
         type=mIntent.getStringExtra("type")+"";
         mReference = new WeakReference<>(this);
         mPresenter = new AuthenticationPresenter(mReference.get(),new AuthenticationModel(),mReference.get());
-        // Dial code and country code are fixed. Both send() and logout() use them.
-        dCode = "86";
-        cCode = "CN";
-
         List<BuyerLoginCache> users = LitePal.findAll(BuyerLoginCache.class);
         // Needs at least one cached login record. AccountLogoutActivity checks for one before
-        // opening this screen.
+        // opening this screen. Both send() and logout() use its dial and country codes.
         pNo = users.get(0).getPhone();
+        dCode = users.get(0).getdCode();
+        cCode = users.get(0).getcCode();
         mTvPhone.setText(String.format(getResources().getString(R.string.authentication_home_msg),
                 dCode, pNo.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")));
         if (type.equals("2")){

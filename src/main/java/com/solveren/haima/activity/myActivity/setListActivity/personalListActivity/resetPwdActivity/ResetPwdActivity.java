@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.solveren.haima.Cache.LitePal.BuyerLoginCache;
 import com.solveren.haima.Model.ResetPwdModel;
 import com.solveren.haima.Presenter.ResetPwdPresenter;
 import com.solveren.haima.R;
@@ -22,6 +23,8 @@ import com.solveren.haima.util.PwdRuleUtil;
 import com.solveren.haima.util.UIUtils;
 
 import java.lang.ref.WeakReference;
+
+import org.litepal.LitePal;
 
 /**
  * Password reset screen. The complete button stays disabled until PwdRuleUtil.checkPwd accepts the
@@ -70,8 +73,7 @@ public class ResetPwdActivity extends BaseNetActivity {
     protected void initData() {
         mReference = new WeakReference<>(this);
         vCode = getIntent().getStringExtra("vCode");
-        // The dial code is fixed here. Only vCode comes from the intent.
-        dCode = "86";
+        dCode = LitePal.findAll(BuyerLoginCache.class).get(0).getdCode();
         mPresenter = new ResetPwdPresenter(new ResetPwdModel(), mReference.get());
     }
 
