@@ -25,7 +25,7 @@ final class MerchantApi {
     final Map<Integer, Merchant> merchants = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new LinkedHashMap<>();
     private final Map<String, String> emailCodes = new LinkedHashMap<>();
-    /** Phones whose code passed m_login/code_check, with the time: m_login/alt_pwd needs it. */
+    /** Phones whose code passed m_login/code_check, with the time: m_login/alt_pwd needs it and spends the code. */
     private final Map<String, Long> verified = new LinkedHashMap<>();
     private HaimaServer server;
 
@@ -179,10 +179,15 @@ final class MerchantApi {
         return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
     }
 
+    /** Checks the code; the handler spends it (useCode) where it makes the change the code lets through. */
     private void checkCode(Req r) {
-        if (!store.useCode(r.q("mNtac"), need(r, "mPhone"), r.q("iCode"))) {
+        if (!store.checkCode(r.q("mNtac"), need(r, "mPhone"), r.q("iCode"))) {
             throw fail("验证码错误");
         }
+    }
+
+    private void useCode(Req r) {
+        store.useCode(r.q("mNtac"), r.q("mPhone"), r.q("iCode"));
     }
 
     private static void checkTradePsw(Merchant m, String psw) {
@@ -221,6 +226,7 @@ final class MerchantApi {
 
     private Object codeLogin(Req r) {
         checkCode(r);
+        useCode(r);
         Merchant m = byPhone(r.q("mNtac"), r.q("mPhone"));
         return m == null ? Json.code(901, "未注册账号", null) : Json.ok(login(m));
     }
@@ -246,6 +252,7 @@ final class MerchantApi {
         }
         m.password = need(r, "mPassword");
         verified.remove(key);
+        store.smsCodes.remove(key);
         return Json.ok(null);
     }
 
@@ -258,6 +265,7 @@ final class MerchantApi {
         if (u.mid != 0 || byPhone(r.q("mNtac"), r.q("mPhone")) != null) {
             throw fail("该账号已注册商户");
         }
+        useCode(r);
         Merchant m = new Merchant();
         m.mid = store.nextId();
         m.uid = u.uid;
@@ -341,6 +349,7 @@ final class MerchantApi {
         }
         checkCode(r);
         m.tradePsw = sixDigits(r.q("mTradePsw"));
+        useCode(r);
         return Json.ok(null);
     }
 
@@ -349,10 +358,11 @@ final class MerchantApi {
         if (!m.phone.equals(r.q("mPhone")) || !m.ntac.equals(Store.dial(r.q("mNtac")))) {
             throw new Fail(957, "手机号与商户不符");
         }
-        if (!store.useCode(r.q("mNtac"), m.phone, r.q("iCode"))) {
+        if (!store.checkCode(r.q("mNtac"), m.phone, r.q("iCode"))) {
             throw new Fail(956, "验证码错误");
         }
         m.password = need(r, "mPassword");
+        useCode(r);
         return Json.ok(null);
     }
 
@@ -456,6 +466,7 @@ final class MerchantApi {
         if (num.length() < 8 || vo.get("bankName") == null || vo.get("payeeName") == null) {
             throw fail("银行卡信息不完整");
         }
+        useCode(r);
         m.cards.add(Json.map("bcardId", store.nextId(), "bankName", vo.get("bankName"), "cardNum", num,
                 "payeeName", vo.get("payeeName"), "accountAddr", vo.get("accountAddr"), "intlBankNum", vo.get("intlBankNum")));
         return Json.ok(null);

@@ -91,24 +91,26 @@ final class SsoApi {
             if (!u.phone.equals(r.q("pNo")) || !u.dCode.equals(Store.dial(r.q("dCode")))) {
                 return "WRONGPNO";
             }
-            if (!codeOk(r)) {
+            if (!store.checkCode(r.q("dCode"), r.q("pNo"), r.q("vCode"))) {
                 return "INVALID";
             }
             String p = r.q("newPwd", "");
             if (p.length() < 6) {
                 return "FALSE";
             }
+            codeOk(r);
             u.password = p;
             return "TRUE";
         }));
         s.on("POST", "app/sso/editUserPhone", r -> user(r, u -> {
-            if (!codeOk(r)) {
+            if (!store.checkCode(r.q("dCode"), r.q("pNo"), r.q("vCode"))) {
                 return "INVALID";
             }
             Store.User o = store.userByPhone(r.q("dCode"), r.q("pNo"));
             if (o != null && o != u) {
                 return o.cancelled ? "ANNUL" : "OCCUPY";
             }
+            codeOk(r);
             u.phone = r.q("pNo");
             country(u, r.q("dCode"));
             return "TRUE";
@@ -125,6 +127,8 @@ final class SsoApi {
             }
             u.name = n;
             u.edituname = 1;
+            com.netease.nimlib.sdk.Hub.get().updateUserInfo(new com.netease.nimlib.sdk.uinfo.model.NimUserInfo(u.wyAccid, n, null,
+                    "{\"uId\":\"" + u.uid + "\"}"));
             return "TRUE";
         }));
         s.on("POST", "app/sso/editUserSig", r -> user(r, u -> {
@@ -156,6 +160,7 @@ final class SsoApi {
                 : u.bindings.remove(key) == null ? "FALSE" : "TRUE"));
     }
 
+    /** Checks the code and spends it: called where the change it lets through is made. */
     private boolean codeOk(Req r) {
         return store.useCode(r.q("dCode"), r.q("pNo"), r.q("vCode"));
     }

@@ -312,6 +312,11 @@ public final class Hub implements AuthService, MsgService, MsgServiceObserve, Us
         return token;
     }
 
+    /** The IM server's user card update (the backend calls it when a user's name changes): the account keeps its token. */
+    public synchronized void updateUserInfo(NimUserInfo info) {
+        users.put(info.getAccount(), info);
+    }
+
     // ---- ChatRoomService
     private ChatRoomMember member(String roomId, String who) {
         List<ChatRoomMember> list = rooms.get(roomId);
@@ -346,6 +351,9 @@ public final class Hub implements AuthService, MsgService, MsgServiceObserve, Us
         if (list == null) {
             list = new ArrayList<>();
             rooms.put(roomId, list);
+        }
+        if (nick == null && users.containsKey(account)) { // a member without a nickname shows the account's user card name
+            nick = users.get(account).getName();
         }
         if (member(roomId, account) == null) {
             list.add(new ChatRoomMember(roomId, account, nick, avatar));

@@ -28,6 +28,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import server.HaimaServer;
@@ -37,7 +38,9 @@ import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import rx.plugins.RxJavaHooks;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +51,8 @@ import server.Store;
 /** Base of the app's tests: one replacement server per test JVM, with the app's setting pointed at it. */
 public abstract class AppTest {
     protected static final HaimaServer SERVER;
+    /** The app's server requests on their way: HttpEngine sends each on RxJava's io and new-thread workers. */
+    private static final AtomicInteger REQUESTS = new AtomicInteger();
 
     static {
         try {
@@ -56,6 +61,16 @@ public abstract class AppTest {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("haima.server", SERVER.baseUrl());
+        RxJavaHooks.setOnScheduleAction(request -> {
+            REQUESTS.incrementAndGet();
+            return () -> {
+                try {
+                    request.call();
+                } finally {
+                    REQUESTS.decrementAndGet();
+                }
+            };
+        });
     }
 
     /**
@@ -70,6 +85,15 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /**
+     * A test's process ends with it: the requests its screens sent are answered within it, so that no reply (such as
+     * the silent login's 998, which deletes the cached buyer) reaches the next test's screens.
+     */
+    @After
+    public void requestsAnswered() {
+        waitFor(() -> REQUESTS.get() == 0);
     }
 
     /** Runs the paused main looper until the condition holds (server replies arrive on it) or 30 s pass. */
@@ -111,6 +135,7 @@ public abstract class AppTest {
         c.setEditWb(0);
         c.setWyAccid(u.wyAccid);
         c.setWyToken(u.wyToken);
+        c.setUserMerchantType(u.userMerchantType);
         c.save();
         PreferenceUtil.setLogin(RuntimeEnvironment.getApplication(), "buy_login", true);
         return u;

@@ -1,7 +1,6 @@
 package com.solveren.haima.seller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +46,7 @@ public class SellerAuditTest extends SellerTest {
         click(main, R.id.btn_my);
         assertTrue(waitFor(() -> LitePal.findAll(BuyerLoginCache.class).get(0).getUserMerchantType() == 5));
         click(main, R.id.ll_btn_seller);
-        ActivityController<SellerHomeActivity> c = Robolectric.buildActivity(SellerHomeActivity.class, next(main, SellerHomeActivity.class)).setup();
+        ActivityController<SellerHomeActivity> c = Robolectric.buildActivity(SellerHomeActivity.class, started(main, SellerHomeActivity.class)).setup();
         SellerHomeActivity home = c.get();
         assertTrue(waitFor(() -> "中国".equals(text(home, R.id.tv_country))));
         Object[][] route = {
@@ -65,12 +64,11 @@ public class SellerAuditTest extends SellerTest {
             }
             assertTrue((String) r[2], waitFor(() -> r[2].equals(text(home, R.id.tv_check_msg))));
             click(home, R.id.ll_check_msg);
-            Intent i = next(home, (Class<?>) r[3]);
-            assertNotNull((String) r[2], i);
+            Intent i = started(home, (Class<?>) r[3]);
             assertEquals(r[4], i.getStringExtra("type"));
         }
         click(home, R.id.ll_btn_seller);
-        assertNotNull(next(home, com.solveren.haima.activity.seller.sellerManager.shopInformation.ShopHomeActivity.class));
+        started(home, com.solveren.haima.activity.seller.sellerManager.shopInformation.ShopHomeActivity.class);
     }
 
     @Test
@@ -81,13 +79,13 @@ public class SellerAuditTest extends SellerTest {
                 new Intent().putExtra("type", "1")).setup().get();
         assertTrue(waitFor(() -> "失败原因：blurred".equals(text(fail, R.id.tv_content))));
         click(fail, R.id.btn_again);
-        Intent again = next(fail, OverseasAuthenticationActivity.class);
+        Intent again = started(fail, OverseasAuthenticationActivity.class);
         shadowOf(fail).receiveResult(again, 2, null);
         assertTrue(fail.isFinishing());
 
         ResultSuccessActivity ok = start(ResultSuccessActivity.class, null);
         click(ok, R.id.tv_again);
-        shadowOf(ok).receiveResult(next(ok, TradeAuthenticationActivity.class), 2, null);
+        shadowOf(ok).receiveResult(started(ok, TradeAuthenticationActivity.class), 2, null);
         assertTrue(ok.isFinishing());
     }
 

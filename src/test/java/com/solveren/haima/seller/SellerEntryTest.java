@@ -1,7 +1,6 @@
 package com.solveren.haima.seller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +39,7 @@ public class SellerEntryTest extends SellerTest {
         click(main, R.id.btn_my);
         assertTrue(waitFor(() -> PreferenceUtil.getLogin(main, "buy_login", false)));
         click(main, R.id.ll_btn_seller);
-        Intent agree = next(main, SellerAgreeActivity.class);
-        assertNotNull(agree);
+        Intent agree = started(main, SellerAgreeActivity.class);
 
         SellerAgreeActivity page = start(SellerAgreeActivity.class, agree);
         SellerAgreeActivity.JsAgreeSupport js = bridge(page.getWindow().getDecorView());
@@ -49,11 +47,11 @@ public class SellerEntryTest extends SellerTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_confirm).performClick();
-        Intent bind = next(page, BindingPhoneActivity.class);
+        Intent bind = started(page, BindingPhoneActivity.class);
         assertEquals("agree", bind.getStringExtra("type"));
         // registration done down the line: the agreement page hands over to the seller home
         shadowOf(page).receiveResult(bind, 1, null);
-        assertNotNull(next(page, SellerHomeActivity.class));
+        started(page, SellerHomeActivity.class);
         assertTrue(page.isFinishing());
     }
 

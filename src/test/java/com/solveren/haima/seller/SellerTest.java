@@ -1,7 +1,6 @@
 package com.solveren.haima.seller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,16 +23,6 @@ import java.util.ArrayList;
 
 /** What the seller-area tests share: screens started, clicks, pickers, the admin step. */
 abstract class SellerTest extends AppTest {
-
-    /** The next started screen of the type (earlier ones, e.g. permission requests, are skipped), or null. */
-    static Intent next(Activity a, Class<?> type) {
-        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                return i;
-            }
-        }
-        return null;
-    }
 
     /** Clicks like a user: ButterKnife ignores a second click until the main looper has run. */
     static void click(View v) {
@@ -95,8 +84,7 @@ abstract class SellerTest extends AppTest {
 
     /** What a picker (PhotoActivity 200, VideoActivity 408) hands back for the screen's request; the first path. */
     static String pick(Activity a, Class<?> picker, int result, String... suffixes) throws IOException {
-        Intent req = next(a, picker);
-        assertNotNull(picker.getSimpleName(), req);
+        Intent req = started(a, picker);
         ArrayList<String> list = new ArrayList<>();
         for (String s : suffixes) {
             File f = File.createTempFile("pick", s);
