@@ -248,11 +248,10 @@ public class BuyerLoginCache extends LitePalSupport {
     }
 
     /**
-     * This unboxes the Integer field into int, so it throws NullPointerException while edituname
-     * is null, for example on a row saved without it.
+     * Returns 0 while edituname is null, for example on a row saved without it.
      */
     public int getEdituname() {
-        return edituname;
+        return edituname == null ? 0 : edituname;
     }
 
     public void setEdituname(int edituname) {
