@@ -35,6 +35,7 @@ public class HomeFragment extends BaseX5Fragment implements BaseX5Fragment.Custo
     private JsHomeSupport jsSupport;
     private SearchMsgPresenter mPresenter;
     private TextView mTvHotWord;
+    private String mJson = "";
 
     @Override
     protected void initView() {
@@ -104,9 +105,8 @@ public class HomeFragment extends BaseX5Fragment implements BaseX5Fragment.Custo
         if (jsSupport == null) {
             return;
         }
-        if (StateInfo.getIsUpDate()) {
+        if (!loginJson().equals(mJson)) {
             // Login or logout happened: hand the page the new session and reload it.
-            StateInfo.setIsUpDate(false);
             upJson();
             setWebVoid(URL);
         } else if (jsSupport.getStart().equals("0")) {
@@ -115,7 +115,8 @@ public class HomeFragment extends BaseX5Fragment implements BaseX5Fragment.Custo
     }
 
     private void upJson() {
-        jsSupport.setJson(loginJson());
+        mJson = loginJson();
+        jsSupport.setJson(mJson);
     }
 
     /** {UID, token} of the signed-in buyer for the tab pages, "" when signed out. */
