@@ -108,13 +108,13 @@ public class IncomeCompletedFragment extends BaseNewFragment implements IncomeRe
                 if (pn == 1) {
                     mDataBeans.clear();
                     mDataBeans.addAll(bean.getData());
+                    mIncomeRecordAdapter.notifyDataSetChanged();
                     if (bean.getData().size() < pageSize) {
                         mIncomeRecordAdapter.loadMoreEnd();
-                    } else {
-                        mIncomeRecordAdapter.notifyDataSetChanged();
                     }
                 } else {
                     mDataBeans.addAll(bean.getData());
+                    mIncomeRecordAdapter.notifyDataSetChanged();
                     if (bean.getData().size() < pageSize) {
                         mIncomeRecordAdapter.loadMoreEnd();
                     } else {
@@ -122,10 +122,12 @@ public class IncomeCompletedFragment extends BaseNewFragment implements IncomeRe
                     }
                 }
             } else {
-                // An empty reply ends paging only for an append. On page 1 the list is left as it
-                // is.
+                // An empty reply ends paging for an append and empties the list on page 1.
                 if (isMore){
                     mIncomeRecordAdapter.loadMoreEnd();
+                } else {
+                    mDataBeans.clear();
+                    mIncomeRecordAdapter.notifyDataSetChanged();
                 }
             }
     }
@@ -139,6 +141,7 @@ public class IncomeCompletedFragment extends BaseNewFragment implements IncomeRe
         // Only an append failure puts the load-more footer into its failed state. A failed refresh
         // just stops the spinner.
         if (isMore) {
+            pn--;
             mIncomeRecordAdapter.loadMoreFail();
         }
     }
