@@ -110,13 +110,13 @@ public class IncomeTransactionFragment extends BaseNewFragment implements Income
                 if (pn == 1) {
                     mDataBeans.clear();
                     mDataBeans.addAll(bean.getData());
+                    mIncomeRecordAdapter.notifyDataSetChanged();
                     if (bean.getData().size() < pageSize) {
                         mIncomeRecordAdapter.loadMoreEnd();
-                    } else {
-                        mIncomeRecordAdapter.notifyDataSetChanged();
                     }
                 } else {
                     mDataBeans.addAll(bean.getData());
+                    mIncomeRecordAdapter.notifyDataSetChanged();
                     if (bean.getData().size() < pageSize) {
                         mIncomeRecordAdapter.loadMoreEnd();
                     } else {
@@ -124,10 +124,12 @@ public class IncomeTransactionFragment extends BaseNewFragment implements Income
                     }
                 }
             } else {
-                // An empty reply ends paging only for an append. On page 1 the list is left as it
-                // is.
+                // An empty reply ends paging for an append and empties the list on page 1.
                 if (isMore){
                     mIncomeRecordAdapter.loadMoreEnd();
+                } else {
+                    mDataBeans.clear();
+                    mIncomeRecordAdapter.notifyDataSetChanged();
                 }
             }
     }
@@ -141,6 +143,7 @@ public class IncomeTransactionFragment extends BaseNewFragment implements Income
         // Only an append failure puts the load-more footer into its failed state. A failed refresh
         // just stops the spinner.
         if (isMore) {
+            pn--;
             mIncomeRecordAdapter.loadMoreFail();
         }
     }
