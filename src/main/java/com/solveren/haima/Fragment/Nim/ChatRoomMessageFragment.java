@@ -123,6 +123,7 @@ public class ChatRoomMessageFragment extends Fragment {
 
             @Override
             public void onException(Throwable exception) {
+                ToastUtil.showToast("send failed: " + exception);
             }
         });
     }
