@@ -1,6 +1,7 @@
 package com.solveren.haima.Fragment.Nim;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -109,7 +111,21 @@ public class SessionListFragment extends Fragment {
         super.onDestroyView();
     }
 
-    private final Observer<List<RecentContact>> recentObserver = this::show;
+    private final Observer<List<RecentContact>> recentObserver = this::merge;
+
+    private void merge(List<RecentContact> changed) {
+        for (RecentContact c : changed) {
+            for (int i = recents.size() - 1; i >= 0; i--) {
+                RecentContact r = recents.get(i);
+                if (TextUtils.equals(r.getContactId(), c.getContactId()) && r.getSessionType() == c.getSessionType()) {
+                    recents.remove(i);
+                }
+            }
+            recents.add(c);
+        }
+        Collections.sort(recents, (a, b) -> Long.compare(b.getTime(), a.getTime()));
+        adapter.notifyDataSetChanged();
+    }
 
     private void show(List<RecentContact> list) {
         recents.clear();
