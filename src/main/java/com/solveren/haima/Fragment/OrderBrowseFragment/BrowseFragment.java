@@ -118,14 +118,14 @@ public class BrowseFragment extends BaseNewFragment implements MyBrowseContract.
             if (pn == 1) {
                 mDataBeans.clear();
                 mDataBeans.addAll(info.getData());
+                mAdapter.notifyDataSetChanged();
                 // For example, 7 items when 10 were requested marks this as the last page.
                 if (info.getData().size() < pageSize) {
                     mAdapter.loadMoreEnd();
-                }else {
-                    mAdapter.notifyDataSetChanged();
                 }
             } else {
                 mDataBeans.addAll(info.getData());
+                mAdapter.notifyDataSetChanged();
                 if (info.getData().size() < pageSize) {
                     mAdapter.loadMoreEnd();
                 } else {
@@ -133,9 +133,12 @@ public class BrowseFragment extends BaseNewFragment implements MyBrowseContract.
                 }
             }
         } else {
-            // An empty reply ends paging only during load-more.
+            // An empty reply ends paging during load-more and empties the list on page 1.
             if (isMore) {
                 mAdapter.loadMoreEnd();
+            } else {
+                mDataBeans.clear();
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
