@@ -121,15 +121,15 @@ public class OrderFragment extends BaseNewFragment implements MyOrderContract.Vi
             if (pn == 1) {
                 mDataBeans.clear();
                 mDataBeans.addAll(info.getData());
+                mAdapter.notifyDataSetChanged();
                 // For example, 4 of 10 items means this is the last page, and the load-more footer
                 // shows its end state.
                 if (info.getData().size() < pageSize) {
                     mAdapter.loadMoreEnd();
-                }else {
-                    mAdapter.notifyDataSetChanged();
                 }
             } else {
                 mDataBeans.addAll(info.getData());
+                mAdapter.notifyDataSetChanged();
                 if (info.getData().size() < pageSize) {
                     mAdapter.loadMoreEnd();
                 } else {
@@ -139,6 +139,9 @@ public class OrderFragment extends BaseNewFragment implements MyOrderContract.Vi
         } else {
             if (isMore) {
                 mAdapter.loadMoreEnd();
+            } else {
+                mDataBeans.clear();
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
