@@ -340,8 +340,6 @@ public class JsCommoditySupport {
 
                                         SessionHelper.setP2pCustomization(0);//启动P2P会话
 
-                                        NimUIKit.startP2PSession(UIUtils.getContext(), mBean.getMaccid());
-
                                         // The raw payload and the "2" flag go to the chat screen
                                         // unchanged. The logged-in branch below makes the same
                                         // call.
@@ -352,10 +350,14 @@ public class JsCommoditySupport {
                                     @Override
                                     public void onFailed(int i) {
 
+                                        ToastUtil.showToast("连接商家客服失败！");
+
                                     }
 
                                     @Override
                                     public void onException(Throwable throwable) {
+
+                                        ToastUtil.showToast("连接商家客服失败！");
 
                                     }
                                 });
@@ -365,8 +367,6 @@ public class JsCommoditySupport {
                 } else {
 
                     SessionHelper.setP2pCustomization(0);//启动P2P会话
-
-                    NimUIKit.startP2PSession(UIUtils.getContext(), mBean.getMaccid());
 
                     MyP2PMessagingActivity.start(UIUtils.getContext(), mBean.getMaccid(), NimUIKitImpl.getCommonP2PSessionCustomization(), null,json,"2");
 
