@@ -225,26 +225,24 @@ public class JsMyOrderSupport {
                             // and uses the application context rather than mActivity.
                             NimUIKit.setAccount(param.getAccount());
                             SessionHelper.setP2pCustomization(0);
-                            NimUIKit.startP2PSession(UIUtils.getContext(), mBean.getMaccid());
                             MyP2PMessagingActivity.start(UIUtils.getContext(), mBean.getMaccid(), NimUIKitImpl.getCommonP2PSessionCustomization(), null, json,"1");
                         }
 
-                        // A failed login or an exception is dropped silently, and the chat is not
+                        // A failed login or an exception shows a message, and the chat is not
                         // opened.
                         @Override
                         public void onFailed(int code) {
-
+                            ToastUtil.showToast("连接商家客服失败！");
                         }
 
                         @Override
                         public void onException(Throwable exception) {
-
+                            ToastUtil.showToast("连接商家客服失败！");
                         }
                     });
                 }
             } else {
                 SessionHelper.setP2pCustomization(0);
-                NimUIKit.startP2PSession(UIUtils.getContext(), mBean.getMaccid());
                 MyP2PMessagingActivity.start(UIUtils.getContext(), mBean.getMaccid(), NimUIKitImpl.getCommonP2PSessionCustomization(), null, json,"1");
             }
         } else {
