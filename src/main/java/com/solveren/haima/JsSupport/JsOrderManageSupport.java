@@ -148,22 +148,21 @@ public class JsOrderManageSupport {
                                 public void onSuccess(LoginInfo loginInfo) {
                                     NimUIKit.setAccount(loginInfo.getAccount());
                                     SessionHelper.setP2pCustomization(1);
-                                    NimUIKit.startP2PSession(UIUtils.getContext(),mBean.getMaccid());
                                     SellerP2PMessagingActivity.start(UIUtils.getContext(),
                                             mBean.getMaccid(), NimUIKitImpl.getCommonP2PSessionCustomization(),
                                             null,json);
                                 }
 
-                                // Login failure and exception are ignored, so the chat simply does
-                                // not open.
+                                // On login failure or exception the chat does not open and a
+                                // toast is shown.
                                 @Override
                                 public void onFailed(int i) {
-
+                                    ToastUtil.showToast("联系买家失败！");
                                 }
 
                                 @Override
                                 public void onException(Throwable throwable) {
-
+                                    ToastUtil.showToast("联系买家失败！");
                                 }
                             };
                     NIMSDK.getAuthService().login(info).setCallback(callback);
@@ -171,7 +170,6 @@ public class JsOrderManageSupport {
             }else {
                 // Any other status opens the session at once, with no login step.
                 SessionHelper.setP2pCustomization(1);
-                NimUIKit.startP2PSession(UIUtils.getContext(),mBean.getMaccid());
                 SellerP2PMessagingActivity.start(UIUtils.getContext(),
                         mBean.getMaccid(), NimUIKitImpl.getCommonP2PSessionCustomization(),
                         null,json);
