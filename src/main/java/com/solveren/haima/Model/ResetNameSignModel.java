@@ -17,7 +17,7 @@ public class ResetNameSignModel implements ResetNameSignContract.Model {
         long timestamp = System.currentTimeMillis();
         String url = "http://sso.example/app/sso/editUserName";
         String signatureNonce = GetSignData.getUserName(lcUserId, timestamp, "POST", url);
-        HttpEngine.setUserName(GetSignData.consumerKey, timestamp, signatureNonce, lcUserId, token, device, GetInterfaceData.getPhoneName(), "ANDROID", model, model, new Observer<LcPersonalInfo>() {
+        HttpEngine.setUserName(GetSignData.consumerKey, timestamp, signatureNonce, lcUserId, token, device, GetInterfaceData.getPhoneName(), "ANDROID", model, version, new Observer<LcPersonalInfo>() {
             @Override
             public void onCompleted() {
 
@@ -50,7 +50,7 @@ public class ResetNameSignModel implements ResetNameSignContract.Model {
         long timestamp = System.currentTimeMillis();
         String url = "http://sso.example/app/sso/editUserSig";
         String signatureNonce = GetSignData.getUserName(lcUserId, timestamp, "POST", url);
-        HttpEngine.setUserSign(GetSignData.consumerKey, timestamp, signatureNonce, lcUserId, token, device, GetInterfaceData.getPhoneName(), "ANDROID", model, model, new Observer<LcPersonalInfo>() {
+        HttpEngine.setUserSign(GetSignData.consumerKey, timestamp, signatureNonce, lcUserId, token, device, GetInterfaceData.getPhoneName(), "ANDROID", model, sig, new Observer<LcPersonalInfo>() {
             @Override
             public void onCompleted() {
 
