@@ -20,6 +20,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -123,6 +124,7 @@ public class MsgViewHolderCoupon extends MsgViewHolderBase {
         // At least one cached buyer login is required, since get(0) throws on an empty table. The
         // token and UID come from the first row.
         List<BuyerLoginCache> buyerLoginCches = LitePal.findAll(BuyerLoginCache.class);
+        final IMMessage requestMessage = message;
         // UID and scouponId are stored as strings but sent as ints. Non-numeric values throw
         // NumberFormatException before the request is made.
         HttpEngine.setCouponDraw(buyerLoginCches.get(0).getToken(),
@@ -149,21 +151,23 @@ public class MsgViewHolderCoupon extends MsgViewHolderBase {
                             if (resultInfo.getCode() == 900) {
                                 // This styling matches the claimed branch of bindContentView; keep
                                 // the two identical.
-                                tvGet.setText("去使用");
-                                tvGet.setTextColor(Color.parseColor("#FF1252"));
-                                tvGet.setBackgroundResource(R.drawable.btn_red_line);
-                                tvGet.setPadding(UIUtils.dp2px(7), UIUtils.dp2px(4), UIUtils.dp2px(7), UIUtils.dp2px(4));
-                                rlCoupon.setBackgroundResource(R.color.transparent);
-                                tvGet.setOnClickListener(view -> {
-                                    Intent intent = new Intent(context, ShopCommodityActivity.class);
-                                    intent.putExtra("id", couponAttachment.getStoreId());
-                                    context.startActivity(intent);
-                                });
+                                if (message == requestMessage) {
+                                    tvGet.setText("去使用");
+                                    tvGet.setTextColor(Color.parseColor("#FF1252"));
+                                    tvGet.setBackgroundResource(R.drawable.btn_red_line);
+                                    tvGet.setPadding(UIUtils.dp2px(7), UIUtils.dp2px(4), UIUtils.dp2px(7), UIUtils.dp2px(4));
+                                    rlCoupon.setBackgroundResource(R.color.transparent);
+                                    tvGet.setOnClickListener(view -> {
+                                        Intent intent = new Intent(context, ShopCommodityActivity.class);
+                                        intent.putExtra("id", couponAttachment.getStoreId());
+                                        context.startActivity(intent);
+                                    });
+                                }
                                 // The claimed flag is written back into the message and saved
                                 // through MsgService, so later binds read canDraw as true.
                                 couponAttachment.setCanDraw(true);
-                                message.setAttachment(couponAttachment);
-                                NIMClient.getService(MsgService.class).updateIMMessageStatus(message);
+                                requestMessage.setAttachment(couponAttachment);
+                                NIMClient.getService(MsgService.class).updateIMMessageStatus(requestMessage);
                             } else {
                                 ToastUtil.showToast(resultInfo.getMsg());
                             }
