@@ -80,12 +80,14 @@ public class BroadcastAddCommodityPresenter implements BroadcastAddCommodityCont
                     }
 
                     upList(true);
+                } else {
+                    ToastUtil.showToast(info.getMsg());
                 }
             }
 
             @Override
             public void onFail(String msg) {
-
+                ToastUtil.showToast(msg);
             }
         });
     }
@@ -154,7 +156,7 @@ public class BroadcastAddCommodityPresenter implements BroadcastAddCommodityCont
             // An ID that was removed and then added back is dropped from oldVpId, so it is not
             // sent as both removed and kept. The (Integer) cast selects remove(Object); without
             // it, remove(int) would delete by index.
-            if (oldVpId.contains(mBeans1.get(i).getPorductId())) {
+            while (oldVpId.contains(mBeans1.get(i).getPorductId())) {
                 oldVpId.remove((Integer) mBeans1.get(i).getPorductId());
             }
         }
