@@ -168,7 +168,7 @@ public class BroadcastDetailPresenter implements BroadcastDetailContract.Present
     }
 
     @Override
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         // Chat room teardown comes first. Removing every pending callback then stops delayed
         // finish() or stats messages from firing after destroy.
         nimController.onDestroy();
@@ -225,7 +225,7 @@ public class BroadcastDetailPresenter implements BroadcastDetailContract.Present
                     mThread = new Thread() {
                         @Override
                         public void run() {
-                            if (!startAV()) {
+                            if (!startAV() && mLSMediaCapture != null) {
                                 // show the toast on the handler's thread so this worker can finish
                                 mHandler.post(() -> ToastUtil.showToast("直播开启失败，请仔细检查推流地址, 正在退出当前界面。。。"));
                                 mHandler.postDelayed(mActivity::finish, 5000);
@@ -350,10 +350,10 @@ public class BroadcastDetailPresenter implements BroadcastDetailContract.Present
                     }
                 }
                 break;
-            // mLastDistance is not reset on release, so the next pinch is compared against the
-            // previous gesture's last distance.
+            // mLastDistance is reset on release, so the next pinch records a fresh baseline.
             case MotionEvent.ACTION_UP:
                 LogUtils.i("test: up!!!");
+                mLastDistance = -1;
                 break;
             default:
                 break;
@@ -531,10 +531,10 @@ public class BroadcastDetailPresenter implements BroadcastDetailContract.Present
         }
     }
 
-    private boolean startAV() {
+    private synchronized boolean startAV() {
         // The init result is stored because the mirror toggle and close() branch on it. This call
         // blocks and runs on the worker thread from onClick.
-        m_liveStreamingInitFinished = mLSMediaCapture.initLiveStream(mLiveStreamingPara, mLiveStreamingURL);
+        m_liveStreamingInitFinished = mLSMediaCapture != null && mLSMediaCapture.initLiveStream(mLiveStreamingPara, mLiveStreamingURL);
         if (mLSMediaCapture != null && m_liveStreamingInitFinished) {
             mLSMediaCapture.startLiveStreaming();
             m_liveStreamingOn = true;
