@@ -154,7 +154,7 @@ public class BroadcastManagePresenter implements BroadcastManageContract.Present
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the request made in checkPublishPermission sets bPermission. Any entry other than
         // PERMISSION_GRANTED (0) leaves it false.
-        if (requestCode == WRITE_PERMISSION_REQ_CODE) {
+        if (requestCode == WRITE_PERMISSION_REQ_CODE && grantResults.length > 0) {
             for (int ret : grantResults) {
                 if (ret != 0){
                     return;
