@@ -212,8 +212,8 @@ public class BuyerLoginPresenter implements BuyerLoginContract.Presenter{
                 mDialog.dismiss();
                 if(info.getCode() == 900){
                     PreferenceUtil.setLogin(mActivity, "buy_login", true);
-                    // BuyerLoginCache holds the current buyer. If any rows exist, updateAll writes
-                    // these fields into every row. Otherwise save inserts the first row.
+                    // BuyerLoginCache holds the current buyer. Any rows left by an earlier login are
+                    // deleted, and this row is saved in their place.
                     List<BuyerLoginCache> mList = LitePal.findAll(BuyerLoginCache.class);
                     BuyerLoginCache mCache = new BuyerLoginCache();
                     // The uid is appended to an empty string to store it as text.
@@ -247,10 +247,9 @@ public class BuyerLoginPresenter implements BuyerLoginContract.Presenter{
                     mCache.setcCode(info.getData().getcCode());
                     mCache.setcName(info.getData().getcName());
                     if(mList.size() > 0){
-                        mCache.updateAll();
-                    }else{
-                        mCache.save();
+                        LitePal.deleteAll(BuyerLoginCache.class);
                     }
+                    mCache.save();
                     // Signs in to the NIM IM service with the accid and token returned by this
                     // login. The screen is finished right after without waiting for that result.
                     doLogin(info.getData().getWyAccid(), info.getData().getWyToken());
