@@ -33,10 +33,11 @@ public class PhotoH5Presenter implements PhotoH5Contract.Presenter {
                 mView.onSuccess(data);
             }
 
-            // Failures are only logged, and the view is not notified.
+            // Failures are logged and shown to the user as a toast.
             @Override
             public void SendFail(String data) {
                 LogUtils.i("message:"+data);
+                ToastUtil.showToast(data);
             }
         });
 
