@@ -71,16 +71,16 @@ public class SearchHomePresenter implements SearchHomeContract.Presenter{
         // fresh row is saved, so a term is never stored twice.
         List<SearchHistoryCache> cacheList = LitePal.findAll(SearchHistoryCache.class);
 
-            // At 20 or more rows, every row sharing the text of the first row findAll returned is
-            // also removed. Example: with 20 saved terms and a new term, the first row goes and
-            // the new one is saved, leaving 20.
+            // If 20 or more rows remain after that, every row sharing the text of the first row
+            // findAll returned is also removed. Example: with 20 saved terms and a new term, the
+            // first row goes and the new one is saved, leaving 20.
             if (cacheList.size()>19){
                 for (int i = 0; i <cacheList.size() ; i++) {
                     if (cacheList.get(i).getCommodity().equals(start)){
                         cacheList.get(i).delete();
                     }
                 }
-                if (cacheList.size()>19){
+                if (LitePal.count(SearchHistoryCache.class)>19){
                     LitePal.deleteAll(SearchHistoryCache.class,"commodity = ?",cacheList.get(0).getCommodity());
                 }
             }else {
