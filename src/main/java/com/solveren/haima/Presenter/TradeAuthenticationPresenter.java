@@ -149,8 +149,8 @@ public class TradeAuthenticationPresenter implements TradeAuthenticationContract
             ToastUtil.showToast("承诺视频过大，上传失败！");
             return;
         }
-        // The dialog stays up through both compressions and the upload. Only the register
-        // callbacks dismiss it.
+        // The dialog stays up through both compressions and the upload. A failed compression or
+        // the register callbacks dismiss it.
         mDialog.show();
         compressVideo(scene,mScene,1);
     }
@@ -288,7 +288,8 @@ public class TradeAuthenticationPresenter implements TradeAuthenticationContract
      * @param type              判断类型
      */
     private void compressVideo(String source,String desc,int type){
-        // Only types 1 and 2 post a message. On failure nothing is posted, so the chain stops.
+        // Only types 1 and 2 post a message. On failure nothing is posted, so the chain stops
+        // and the dialog is dismissed.
         VideoCompress.compressVideoLow(source, desc, new VideoCompress.CompressListener() {
             @Override
             public void onStart() {
@@ -312,6 +313,8 @@ public class TradeAuthenticationPresenter implements TradeAuthenticationContract
             @Override
             public void onFail() {
                 LogUtils.i("onFail");
+                mDialog.dismiss();
+                ToastUtil.showToast("视频压缩失败，请重试！");
             }
 
             @Override
