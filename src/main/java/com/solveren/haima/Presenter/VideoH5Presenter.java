@@ -77,9 +77,10 @@ public class VideoH5Presenter implements VideoH5Contract.Presenter {
             }
             @Override
             public void SendFail(String message) {
-                // A failure is only logged. The user sees the dialog close and nothing else.
+                // A failure is logged and shown to the user, who can pick the video again.
                 mDialog.dismiss();
                 LogUtils.i("message:" + message);
+                ToastUtil.showToast(message);
             }
         });
     }
