@@ -206,8 +206,8 @@ public abstract class BaseNetActivity extends BaseActivity {
     // 更改内容页面的状态
     public void changePageState(PageState state) {
 
-        // Each non-NORMAL state only acts while the state layout is GONE. Switching from ERROR
-        // straight to EMPTY therefore has no effect until NORMAL has hidden the layout again.
+        // Each non-NORMAL state only acts while the state layout is GONE, except EMPTY, which
+        // also replaces a shown ERROR or NONET state (the only states with a visible button).
         switch (state) {
             case NORMAL:
                 if (mStateLayout.getVisibility() == View.VISIBLE)
@@ -226,7 +226,7 @@ public abstract class BaseNetActivity extends BaseActivity {
                 }
                 break;
             case EMPTY:
-                if (mStateLayout.getVisibility() == View.GONE) {
+                if (mStateLayout.getVisibility() == View.GONE || tv_btn.getVisibility() == View.VISIBLE) {
                     mStateLayout.setVisibility(View.VISIBLE);
                     iv_msg.setBackgroundResource(R.mipmap.empty_content);
                     tv_msg.setText(getResources().getString(R.string.empty_content));
