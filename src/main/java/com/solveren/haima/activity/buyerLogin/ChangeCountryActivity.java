@@ -147,12 +147,12 @@ public class ChangeCountryActivity extends BaseNormalActivity {
             for (int i = 0; i < mBeans.size(); i++) {
                 if (mBeans.get(i).getCNAME().equals(mStrings[position])) {
                     layoutManager.scrollToPositionWithOffset(i, 0);
-                    layoutManager.setStackFromEnd(true);
                     mTvBg.setText(mStrings[position]);
                     mTvBg.setVisibility(View.VISIBLE);
                     // Each match resets the countdown and posts again, so the overlay stays up for
                     // 500 ms after the latest tap.
                     time = 1;
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 500);
                 }
             }
