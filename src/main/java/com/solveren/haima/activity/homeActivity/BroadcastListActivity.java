@@ -70,7 +70,11 @@ public class BroadcastListActivity extends BaseX5Activity {
         switch (requestCode) {
             case WRITE_PERMISSION_REQ_CODE:
                 // A single denied entry makes the whole set false. Only when every entry is
-                // granted is true reported, and an empty result array also counts as granted.
+                // granted is true reported, and an empty result array counts as not granted.
+                if (grantResults.length == 0) {
+                    jsSupport.setbPermission ( false );
+                    return;
+                }
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         jsSupport.setbPermission ( false );
