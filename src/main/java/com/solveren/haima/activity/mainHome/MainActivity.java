@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -73,6 +74,7 @@ public class MainActivity extends BaseFragmentActivity {
         StatusBarUtils.setWindowStatusBarColor(this, R.color.transparent);
         //初始化管理对象
         fragmentManager = getSupportFragmentManager();
+        restoreFragments();
         //默认加载首页
         UpPage(position);
         //硬件加速
@@ -191,6 +193,23 @@ public class MainActivity extends BaseFragmentActivity {
         }
         //提交事务
         transaction.commitAllowingStateLoss();
+    }
+
+    //重新关联系统恢复的Fragment
+    private void restoreFragments() {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof HomeFragment && mHomeFragment == null) {
+                mHomeFragment = (HomeFragment) fragment;
+            } else if (fragment instanceof ClassFragment && mClassFragment == null) {
+                mClassFragment = (ClassFragment) fragment;
+            } else if (fragment instanceof SeedingFragment && mSeedingFragment == null) {
+                mSeedingFragment = (SeedingFragment) fragment;
+            } else if (fragment instanceof ShoppingFragment && mShoppingFragment == null) {
+                mShoppingFragment = (ShoppingFragment) fragment;
+            } else if (fragment instanceof MyFragment && mMyFragment == null) {
+                mMyFragment = (MyFragment) fragment;
+            }
+        }
     }
 
     //隐藏Fragment
