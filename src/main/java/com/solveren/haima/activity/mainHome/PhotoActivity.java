@@ -169,7 +169,7 @@ public class PhotoActivity extends BaseNormalActivity {
                     //编辑这个action为媒体扫描action
                     intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     // 传入一个Uri
-                    intent.setData(imageUri);
+                    intent.setData(Uri.fromFile(file));
                     //发送广播
                     sendBroadcast(intent);
 
