@@ -218,26 +218,24 @@ public class SetInfoActivity extends BaseNetActivity implements BaseNetActivity.
                                     // customization 0.
                                     NimUIKit.setAccount(param.getAccount());
                                     SessionHelper.setP2pCustomization(0);
-                                    NimUIKit.startP2PSession(UIUtils.getContext(), "support0000001");
                                     MyP2PMessagingActivity.start(UIUtils.getContext(), "support0000001",
                                             NimUIKitImpl.getCommonP2PSessionCustomization(),null,"","3");
                                 }
 
                                 @Override
                                 public void onFailed(int code) {
-
+                                    ToastUtil.showLongToast("客服连接失败，请稍后重试");
                                 }
 
                                 @Override
                                 public void onException(Throwable exception) {
-
+                                    ToastUtil.showLongToast("客服连接失败，请稍后重试");
                                 }
                             });
                 }
             }
         } else {
             SessionHelper.setP2pCustomization(0);
-            NimUIKit.startP2PSession(UIUtils.getContext(), "support0000001");
             MyP2PMessagingActivity.start(UIUtils.getContext(), "support0000001",
                     NimUIKitImpl.getCommonP2PSessionCustomization(),null,"","3");
         }
