@@ -132,9 +132,10 @@ public class AddToAddressActivity extends BaseNormalActivity implements AddNewAd
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Shows the leave-confirm dialog, then still passes the key on to super.
+        // Shows the leave-confirm dialog and consumes the back key; other keys go on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             mDialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
