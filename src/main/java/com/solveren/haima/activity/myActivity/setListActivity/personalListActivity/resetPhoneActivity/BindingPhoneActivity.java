@@ -274,6 +274,7 @@ public class BindingPhoneActivity extends BaseNetActivity implements BindingPhon
             } else {
                 mEditTextPhoneAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             }
+            etChange();
         }
         // Results 1 and 2 for request code 1 are passed on to this activity's caller, and then the
         // activity closes.
