@@ -104,18 +104,17 @@ public class NewsCoreActivity extends BaseFragmentActivity {
                 // Looks up cached user info for the clicked contact id. Its extension is passed to
                 // the chat screen below.
                 NimUserInfo user = NIMClient.getService(UserService.class).getUserInfo(recent.getContactId());
-                LogUtils.i("us:" + user.getExtension());
+                String extension = user == null ? "" : user.getExtension();
+                LogUtils.i("us:" + extension);
                 // Resets the P2P customization to 0 before every chat launch.
                 SessionHelper.setP2pCustomization(0);
                 // This one contact id opens with an empty extension and type "3". Every other
                 // contact gets the user's extension and type "1".
                 if (recent.getContactId().equals("support0000001")){
-                    NimUIKit.startP2PSession(UIUtils.getContext(), "support0000001");
                     MyP2PMessagingActivity.start(UIUtils.getContext(),"support0000001", NimUIKitImpl.getCommonP2PSessionCustomization(), null,"","3");
 
                 }else {
-                    NimUIKit.startP2PSession(UIUtils.getContext(), recent.getContactId());
-                    MyP2PMessagingActivity.start(UIUtils.getContext(), recent.getContactId(), NimUIKitImpl.getCommonP2PSessionCustomization(), null,user.getExtension(),"1");
+                    MyP2PMessagingActivity.start(UIUtils.getContext(), recent.getContactId(), NimUIKitImpl.getCommonP2PSessionCustomization(), null,extension,"1");
                 }
 
             }
