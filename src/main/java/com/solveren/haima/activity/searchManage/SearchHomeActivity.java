@@ -512,6 +512,16 @@ public class SearchHomeActivity extends BaseNormalActivity implements SearchHome
         return R.layout.search_home;
     }
 
+    @Override
+    protected void onDestroy() {
+        mX5Wb.removeJavascriptInterface("android");
+        mX5Wb.stopLoading();
+        mX5Wb.setWebChromeClient(null);
+        mX5Wb.setWebViewClient(null);
+        mX5Wb.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Bridge object exposed to the page. setJson is not annotated, so only native code can change
      * what getJson returns.
