@@ -140,12 +140,12 @@ public class CountryListActivity extends BaseNormalActivity {
                 if (mBeans.get(j).getCname().equals(mStrings[i])) {
                     // Offset 0 puts the matched header at the top of the list.
                     layoutManager.scrollToPositionWithOffset(j, 0);
-                    layoutManager.setStackFromEnd(true);
                     mTvBg.setText(mStrings[i]);
                     mTvBg.setVisibility(View.VISIBLE);
                     time = 1;
-                    // Each jump posts another tick; a jump while a tick is pending leaves two
-                    // queued.
+                    // Each jump resets the countdown and posts again, so the overlay stays up for
+                    // 500 ms after the latest jump.
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 500);
 
                 }
@@ -193,6 +193,7 @@ public class CountryListActivity extends BaseNormalActivity {
 
             @Override
             public void onError(Throwable e) {
+                mSwipeRefresh.setRefreshing(false);
                 ToastUtil.showToast(UIUtils.getContext().getResources().getString(R.string.server_busy));
             }
 
