@@ -284,10 +284,10 @@ public class OverseasAuthenticationActivity extends BaseNormalActivity implement
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // The close dialog is shown, and the key event still reaches super.onKeyDown
-                // afterwards.
+                // The close dialog is shown, and the key event is consumed here so the screen
+                // stays open until the user confirms.
                 mDialog.show();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
