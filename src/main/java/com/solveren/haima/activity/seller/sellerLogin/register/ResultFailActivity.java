@@ -69,27 +69,27 @@ public class ResultFailActivity extends BaseNormalActivity {
             case "1":
                 mTvTitle.setText(getResources().getString(R.string.overseas_authentication));
                 mTvAgain.setText(getResources().getString(R.string.result_fail_again));
-                getExamine(mSellerCacheList.get(0).getToken(), mSellerCacheList.get(0).getMid());
+                if (mSellerCacheList.size() > 0) getExamine(mSellerCacheList.get(0).getToken(), mSellerCacheList.get(0).getMid());
                 break;
             case "2":
                 mTvTitle.setText(getResources().getString(R.string.trade_authentication));
                 mTvAgain.setText(getResources().getString(R.string.result_fail_again));
-                getExamine(mSellerCacheList.get(0).getToken(), mSellerCacheList.get(0).getMid());
+                if (mSellerCacheList.size() > 0) getExamine(mSellerCacheList.get(0).getToken(), mSellerCacheList.get(0).getMid());
                 break;
             case "3":
                 mTvTitle.setText(getResources().getString(R.string.payment_money));
                 mTvAgain.setText(getResources().getString(R.string.again_payment));
-                getChecking(mSellerCacheList.get(0).getToken(), mSellerCacheList.get(0).getMid());
+                if (mSellerCacheList.size() > 0) getChecking(mSellerCacheList.get(0).getToken(), mSellerCacheList.get(0).getMid());
                 break;
             case "4":
                 mTvTitle.setText(getResources().getString(R.string.shop_renovation));
                 mTvAgain.setText(getResources().getString(R.string.again_renovation));
-                getChecking(mSellerCacheList.get(0).getToken(), mSellerCacheList.get(0).getMid());
+                if (mSellerCacheList.size() > 0) getChecking(mSellerCacheList.get(0).getToken(), mSellerCacheList.get(0).getMid());
                 break;
             case "5":
                 mTvTitle.setText(getResources().getString(R.string.commodity_reviewed));
                 mTvAgain.setText(getResources().getString(R.string.again_commodity));
-                getChecking(mSellerCacheList.get(0).getToken(), mSellerCacheList.get(0).getMid());
+                if (mSellerCacheList.size() > 0) getChecking(mSellerCacheList.get(0).getToken(), mSellerCacheList.get(0).getMid());
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class ResultFailActivity extends BaseNormalActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showToast(getResources().getString(R.string.server_busy));
             }
 
             @Override
@@ -189,7 +189,7 @@ public class ResultFailActivity extends BaseNormalActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showToast(getResources().getString(R.string.server_busy));
             }
 
             @Override
