@@ -111,19 +111,19 @@ public class CashRecordActivity extends BaseNormalActivity implements IncomeReco
     public void success(IncomeRecordInfo mIncomeRecordInfo) {
         mSwipeRefresh.setRefreshing(false);
         mCashRecordAdapter.setEnableLoadMore(true);
-        // An empty response leaves the list unchanged. The adapter's empty view shows if the list
-        // has no items.
+        // An empty response ends load-more, or on page 1 empties the list, so the adapter's empty
+        // view shows.
         if (mIncomeRecordInfo.getData().size() > 0) {
             if (pn == 1) {
                 mDataBeans.clear();
                 mDataBeans.addAll(mIncomeRecordInfo.getData());
+                mCashRecordAdapter.notifyDataSetChanged();
                 if(mIncomeRecordInfo.getData().size() < pageSize) {
                     mCashRecordAdapter.loadMoreEnd();
-                }else {
-                    mCashRecordAdapter.notifyDataSetChanged();
                 }
             }else {
                 mDataBeans.addAll(mIncomeRecordInfo.getData());
+                mCashRecordAdapter.notifyDataSetChanged();
                 if(mIncomeRecordInfo.getData().size() < pageSize) {
                     mCashRecordAdapter.loadMoreEnd();
                 }else {
@@ -133,6 +133,9 @@ public class CashRecordActivity extends BaseNormalActivity implements IncomeReco
         }else {
             if(isMore) {
                 mCashRecordAdapter.loadMoreEnd();
+            }else {
+                mDataBeans.clear();
+                mCashRecordAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -142,6 +145,7 @@ public class CashRecordActivity extends BaseNormalActivity implements IncomeReco
         mSwipeRefresh.setRefreshing(false);
         mCashRecordAdapter.setEnableLoadMore(true);
         if(isMore) {
+            pn--;
             mCashRecordAdapter.loadMoreFail();
         }
     }
