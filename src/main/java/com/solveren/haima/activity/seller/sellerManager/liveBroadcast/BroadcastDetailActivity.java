@@ -433,8 +433,9 @@ public class BroadcastDetailActivity extends FragmentBaseActivity implements Bro
                         mTvPayNumber.setText(info.getBody().getCustom().getTradingVolume());
                         break;
                     case "pushQuietHeart":
-                        // Keeps peopleNum and shows "0" as the second count.
-                        mTvNumber.setText(String.format(getResources().getString(R.string.broadcast_number),peopleNum,"0"));
+                        // Keeps peopleNum and shows the like count as the second count.
+                        zan++;
+                        mTvNumber.setText(String.format(getResources().getString(R.string.broadcast_number),peopleNum,zan+""));
                         break;
                 }
 
