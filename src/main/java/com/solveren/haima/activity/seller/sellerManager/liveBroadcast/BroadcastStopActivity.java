@@ -116,8 +116,9 @@ public class BroadcastStopActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged; the zero values stay.
+                // Errors are logged and reported to the user; the zero values stay.
                 LogUtils.i(e.getMessage());
+                ToastUtil.showToast(getResources().getString(R.string.server_busy));
             }
 
             @Override
