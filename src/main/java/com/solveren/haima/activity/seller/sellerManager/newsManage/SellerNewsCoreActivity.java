@@ -112,15 +112,11 @@ public class SellerNewsCoreActivity extends BaseFragmentActivity {
                 // This fixed account gets an empty extension string. Every other contact passes
                 // the extension from its locally cached user info.
                 if (recent.getContactId().equals("svcacct00000001")) {
-                    NimUIKit.startP2PSession(UIUtils.getContext(), "svcacct00000001");
-
                     //tt用户
                     SellerP2PMessagingActivity.start(UIUtils.getContext(), "svcacct00000001", NimUIKitImpl.getCommonP2PSessionCustomization(), null, "");
                 } else {
-                    NimUIKit.startP2PSession(UIUtils.getContext(), recent.getContactId());
-
                     //买手用户
-                    SellerP2PMessagingActivity.start(UIUtils.getContext(), recent.getContactId(), NimUIKitImpl.getCommonP2PSessionCustomization(), null, nimUserInfo.getExtension());
+                    SellerP2PMessagingActivity.start(UIUtils.getContext(), recent.getContactId(), NimUIKitImpl.getCommonP2PSessionCustomization(), null, nimUserInfo == null ? "" : nimUserInfo.getExtension());
                 }
             }
 
