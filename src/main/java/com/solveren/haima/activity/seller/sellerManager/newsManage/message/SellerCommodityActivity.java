@@ -116,6 +116,7 @@ public class SellerCommodityActivity extends BaseBarListActivity implements Sell
         // Re-enabled on both paths, because a refresh disables it before its request.
         mAdapter.setEnableLoadMore(true);
         if(isMore){
+            pn--;
             mAdapter.loadMoreFail();
         }
     }
@@ -144,6 +145,10 @@ public class SellerCommodityActivity extends BaseBarListActivity implements Sell
                 }
             }
         } else {
+            if (pn == 1) {
+                mBeans.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             if(isMore){
                 mAdapter.loadMoreEnd();
             }
