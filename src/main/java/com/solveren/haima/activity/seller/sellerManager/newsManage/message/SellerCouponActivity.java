@@ -125,6 +125,9 @@ public class SellerCouponActivity extends BaseBarListActivity implements BaseBar
         }
         mAdapter.setEnableLoadMore(true);
         if(isMore){
+            if (pn > 1) {
+                pn--;
+            }
             mAdapter.loadMoreFail();
         }
     }
@@ -153,6 +156,10 @@ public class SellerCouponActivity extends BaseBarListActivity implements BaseBar
                 }
             }
         } else {
+            if (pn == 1) {
+                mBeans.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             if(isMore){
                 mAdapter.loadMoreEnd();
             }
