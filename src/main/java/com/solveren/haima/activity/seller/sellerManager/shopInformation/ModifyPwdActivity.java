@@ -190,8 +190,8 @@ public class ModifyPwdActivity extends BaseNormalActivity
                 mEtNewTwo.setSelection(twoP.length());
                 break;
             case R.id.btn_submission:
-                // Exact comparison. Length and code-rule checks were already enforced by the
-                // button being enabled.
+                // Exact comparison. Length, code-rule and password-rule checks were already
+                // enforced by the button being enabled.
                 if (oneP.equals(twoP))
                 {
                     if (isResult)
@@ -342,11 +342,12 @@ public class ModifyPwdActivity extends BaseNormalActivity
         }
 
         //密码校验
-        if (!PwdRuleUtil.checkPwd(pwd))
+        if (!PwdRuleUtil.checkPwd(pwd) || !PwdRuleUtil.checkPwd(oneP))
         {
-            // Submit needs the code text to pass PwdRuleUtil.checkPwd and both new passwords to be
-            // at least 6 characters, e.g. "12345" keeps it disabled. Padding is re-applied after
-            // every background change, since a new background can replace the view's padding.
+            // Submit needs the code text and the new password to pass PwdRuleUtil.checkPwd and both
+            // new passwords to be at least 6 characters, e.g. "12345" keeps it disabled. Padding is
+            // re-applied after every background change, since a new background can replace the
+            // view's padding.
             mBtnSubmission.setEnabled(false);
             mBtnSubmission.setBackgroundResource(R.drawable.btn_submission_bg);
             mBtnSubmission.setPadding(0,UIUtils.dp2px(15),0,UIUtils.dp2px(15));
