@@ -95,6 +95,7 @@ public class AddNewAddressActivity extends BaseNormalActivity implements AddNewA
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key opens the same confirmation dialog as the back icon.
             mDialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
