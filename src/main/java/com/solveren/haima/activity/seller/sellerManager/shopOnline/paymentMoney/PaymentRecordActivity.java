@@ -98,7 +98,10 @@ public class PaymentRecordActivity extends BaseBarListActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.i("e:" + e.getMessage());
+                        getSwipeRefresh().setRefreshing(false);
+                        mAdapter.setEnableLoadMore(true);
                         if (isMore){
+                            pn--;
                             mAdapter.loadMoreFail();
                         }
                     }
@@ -111,15 +114,15 @@ public class PaymentRecordActivity extends BaseBarListActivity {
                                 if (pn == 1){
                                     mBeans.clear();
                                     mBeans.addAll(getPayRecordInfo.getData());
+                                    mAdapter.notifyDataSetChanged();
                                     // A first page shorter than 20 rows, for example 7, is also
                                     // the last page, so load-more ends.
                                     if (getPayRecordInfo.getData().size()<pageSize) {
                                         mAdapter.loadMoreEnd();
-                                    } else {
-                                        mAdapter.notifyDataSetChanged();
                                     }
                                 }else{
                                     mBeans.addAll(getPayRecordInfo.getData());
+                                    mAdapter.notifyDataSetChanged();
                                     // A full page of 20 keeps load-more enabled, while a shorter
                                     // one such as 13 ends it.
                                     if (getPayRecordInfo.getData().size()<pageSize){
@@ -129,16 +132,20 @@ public class PaymentRecordActivity extends BaseBarListActivity {
                                     }
                                 }
                             }else {
-                                // An empty first page leaves the current rows in place. An empty
-                                // later page ends load-more.
+                                // An empty first page empties the list. An empty later page ends
+                                // load-more.
                                 if (isMore){
                                     mAdapter.loadMoreEnd();
+                                }else {
+                                    mBeans.clear();
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             }
                         }else {
                             // Any code other than 900 shows the server's message as a toast.
                             ToastUtil.showToast(getPayRecordInfo.getMsg());
                             if (isMore){
+                                pn--;
                                 mAdapter.loadMoreFail();
                             }
                         }
