@@ -115,7 +115,7 @@ public class AreaLocationActivity extends BaseNormalActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(UIUtils.getContext().getResources().getString(R.string.server_busy));
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class AreaLocationActivity extends BaseNormalActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(UIUtils.getContext().getResources().getString(R.string.server_busy));
                     }
 
                     @Override
