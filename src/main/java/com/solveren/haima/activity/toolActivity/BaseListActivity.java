@@ -97,7 +97,7 @@ public class BaseListActivity extends BaseNormalActivity {
                 }
                 break;
             case 3:
-                mTvTitle.setText("选择证件类型");
+                mTvTitle.setText("选择账单类型");
                 params = mLlHome.getLayoutParams();//动态适配高度
                 params.height = 738;
                 mLlHome.setLayoutParams(params);
@@ -184,7 +184,7 @@ public class BaseListActivity extends BaseNormalActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showToast(UIUtils.getContext().getResources().getString(R.string.server_busy));
             }
 
             @Override
@@ -228,7 +228,7 @@ public class BaseListActivity extends BaseNormalActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showToast(UIUtils.getContext().getResources().getString(R.string.server_busy));
             }
 
             @Override
