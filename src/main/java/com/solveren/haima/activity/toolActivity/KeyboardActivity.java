@@ -40,6 +40,7 @@ public class KeyboardActivity extends BaseNormalActivity {
     private View rootView;
 
     private String text;
+    private int proxyGeneration;
     public static final String EXTRA_TEXT = "inputType";
 
     /**
@@ -61,6 +62,7 @@ public class KeyboardActivity extends BaseNormalActivity {
         mEtMsg = findViewById(R.id.et_msg);
         mTvSend = findViewById(R.id.tv_send);
         text = getIntent().getStringExtra(EXTRA_TEXT);
+        proxyGeneration = KeyboardActivityProxyManager.getInstance().getGeneration();
         // The matching register(false) is in onDestroy.
         register(true);
         if (!StringUtils.isEmpty(text)) {
@@ -110,8 +112,11 @@ public class KeyboardActivity extends BaseNormalActivity {
 
     @Override
     protected void onDestroy() {
-        // Drops the caller's proxy so the singleton stops holding it once this screen is gone.
-        KeyboardActivityProxyManager.getInstance().clearProxy();
+        // Drops the caller's proxy so the singleton stops holding it once this screen is gone,
+        // unless a later launch has already set its own.
+        if (KeyboardActivityProxyManager.getInstance().getGeneration() == proxyGeneration) {
+            KeyboardActivityProxyManager.getInstance().clearProxy();
+        }
         register(false);
         super.onDestroy();
 
@@ -174,9 +179,15 @@ public class KeyboardActivity extends BaseNormalActivity {
         }
 
         private KeyboardActivityProxy proxy;
+        private int generation;
 
         public void setProxy(KeyboardActivityProxy proxy) {
             this.proxy = proxy;
+            generation++;
+        }
+
+        public int getGeneration() {
+            return generation;
         }
 
         public KeyboardActivityProxy getProxy() {
