@@ -122,10 +122,10 @@ public class ListSelectionActivity extends BaseNormalActivity implements BankCar
 
         mIvClose.setOnClickListener(view -> UIUtils.dialogBack(ListSelectionActivity.this));
 
-        // Uses mAdapter created in initData. A tapped row is returned only in the bank-card list;
-        // in states 1 and 2 taps do nothing here.
+        // Uses mAdapter created in initData. A tapped row is returned in the currency lists
+        // (states 1 and 2) and in the bank-card list (state 3).
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (state == 3) {
+            if (state == 1 || state == 2 || state == 3) {
                 mIntent.putExtra("name", mBeans.get(position).getTitle());
                 mIntent.putExtra("id", mBeans.get(position).getId());
                 mIntent.putExtra("state", state);
