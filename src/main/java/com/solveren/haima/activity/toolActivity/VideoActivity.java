@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -116,6 +117,7 @@ public class VideoActivity extends BaseNormalActivity {
             mIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             mIntent.addCategory(Intent.CATEGORY_DEFAULT);
             mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (!isExists(path)) createDir(path);
             // path is relative to the external storage root and needs a leading slash, e.g.
             // "/HaiMa/Video".
             mVideoFile = new File(Environment.getExternalStorageDirectory().getPath() + path, name);
@@ -230,7 +232,7 @@ public class VideoActivity extends BaseNormalActivity {
                     // This asks the media scanner to index the new file so gallery apps can list
                     // it.
                     sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                            mVideoUri));
+                            Uri.fromFile(mVideoFile)));
                     ArrayList<String> paths = new ArrayList<>();
                     paths.add(mVideoFile.getPath());
                     mIntent.putExtra("type",type);
@@ -257,6 +259,21 @@ public class VideoActivity extends BaseNormalActivity {
             }
         }
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mVideoFile != null) outState.putString("videoFile", mVideoFile.getPath());
+        outState.putParcelable("videoUri", mVideoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String videoFile = savedInstanceState.getString("videoFile");
+        if (videoFile != null) mVideoFile = new File(videoFile);
+        mVideoUri = savedInstanceState.getParcelable("videoUri");
+    }
+
     @Override
     protected void initListener() {
 
