@@ -72,6 +72,7 @@ public class BroadcastManageAdapter extends BaseQuickAdapter<BroadcastManageInfo
                 holder.setBackgroundRes(R.id.btn_start, R.drawable.bg_grey_12)
                         .setText(R.id.btn_start, "已结束")
                         .setTextColor(R.id.btn_start, Color.parseColor("#A9AAAB"));
+                boolean hasStats = !item.getVideoTablesVos().isEmpty();
                 // The time shows start and end joined by "～", both formatted as "yyyy-MM-dd
                 // HH:mm".
                 holder.setGone(R.id.ll_start, false)
@@ -81,10 +82,10 @@ public class BroadcastManageAdapter extends BaseQuickAdapter<BroadcastManageInfo
                                 TimeUtils.getBroadcastTimes(item.getEndTime(), "yyyy-MM-dd HH:mm"))
                         .setText(R.id.tv_name, item.getLiveTitle())
                         .setText(R.id.tv_number, "商品数" + item.getNumber())
-                        .setText(R.id.tv_cumulative, "累计观看(人）：" + item.getVideoTablesVos().get(0).getViewsNumber())
-                        .setText(R.id.tv_fans, "新增粉丝(人）：" + item.getVideoTablesVos().get(0).getFansNumber())
-                        .setText(R.id.tv_order, "支付订单数：" + item.getVideoTablesVos().get(0).getPaymentOrder())
-                        .setText(R.id.tv_amount, "成交金额(元）：" + item.getVideoTablesVos().get(0).getTradingVolume());
+                        .setText(R.id.tv_cumulative, "累计观看(人）：" + (hasStats ? item.getVideoTablesVos().get(0).getViewsNumber() : ""))
+                        .setText(R.id.tv_fans, "新增粉丝(人）：" + (hasStats ? item.getVideoTablesVos().get(0).getFansNumber() : ""))
+                        .setText(R.id.tv_order, "支付订单数：" + (hasStats ? item.getVideoTablesVos().get(0).getPaymentOrder() : ""))
+                        .setText(R.id.tv_amount, "成交金额(元）：" + (hasStats ? item.getVideoTablesVos().get(0).getTradingVolume() : ""));
                 break;
         }
     }
