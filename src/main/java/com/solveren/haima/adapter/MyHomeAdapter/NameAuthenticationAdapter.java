@@ -40,9 +40,13 @@ public class NameAuthenticationAdapter extends BaseMultiItemQuickAdapter<NameAut
                 EditText mEditText = helper.getView(R.id.et_name);
                 if (mEditText != null) {
                     // Each keystroke copies the name into data.get(0), whatever this row's
-                    // position is, so the type 1 bean must be the first element. Every bind adds
-                    // another watcher to this EditText; none are removed here.
-                    mEditText.addTextChangedListener(new TextWatcher() {
+                    // position is, so the type 1 bean must be the first element. Each bind
+                    // replaces the watcher added by the previous bind.
+                    Object oldNameWatcher = mEditText.getTag(R.id.et_name);
+                    if (oldNameWatcher instanceof TextWatcher) {
+                        mEditText.removeTextChangedListener((TextWatcher) oldNameWatcher);
+                    }
+                    TextWatcher nameWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -58,13 +62,19 @@ public class NameAuthenticationAdapter extends BaseMultiItemQuickAdapter<NameAut
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    mEditText.addTextChangedListener(nameWatcher);
+                    mEditText.setTag(R.id.et_name, nameWatcher);
                 }
                 EditText mText = helper.getView(R.id.et_number);
                 if (mText != null) {
                     // Same pattern for the number field: it writes into the first bean's number on
                     // every change.
-                    mText.addTextChangedListener(new TextWatcher() {
+                    Object oldNumberWatcher = mText.getTag(R.id.et_number);
+                    if (oldNumberWatcher instanceof TextWatcher) {
+                        mText.removeTextChangedListener((TextWatcher) oldNumberWatcher);
+                    }
+                    TextWatcher numberWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,7 +90,9 @@ public class NameAuthenticationAdapter extends BaseMultiItemQuickAdapter<NameAut
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    mText.addTextChangedListener(numberWatcher);
+                    mText.setTag(R.id.et_number, numberWatcher);
                 }
                 break;
             case 2:
