@@ -25,12 +25,11 @@ public class PaymentRecordAdapter extends BaseQuickAdapter<GetPayRecordInfo.Data
                 .setText(R.id.tv_time, TimeUtils.getLongToTime(item.getPayTime(), "yyyy-MM-dd"))
                 .setText(R.id.tv_number, item.getPayMoney());//收入金额
 
-        // The amount is coloured by its sign: red when it contains "+", dark when it contains "-".
-        // With neither, no colour is set here.
+        // The amount is coloured by its sign: red when it contains "+", dark otherwise.
         if (item.getPayMoney().contains("+")) {
             helper.setTextColor(R.id.tv_number, Color.parseColor("#FF1252"));
 
-        } else if (item.getPayMoney().contains("-")) {
+        } else {
             helper.setTextColor(R.id.tv_number, Color.parseColor("#252A2E"));
         }
     }
