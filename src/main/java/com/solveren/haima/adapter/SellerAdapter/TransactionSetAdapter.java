@@ -37,6 +37,8 @@ public class TransactionSetAdapter extends BaseMultiItemQuickAdapter<Transaction
                 if(helper.getLayoutPosition() == 3){
                     ImageView iv_more = (ImageView) helper.getView(R.id.iv_more);
                     iv_more.setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.iv_more).setVisibility(View.VISIBLE);
                 }
 
                 break;
