@@ -36,9 +36,12 @@ public class EnglishCharFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int len = 0;
         int i;
-        // Counts the existing text: 1 per character up to 255, 2 for any other. Counting stops
-        // once maxLen is exceeded.
+        // Counts the existing text outside the replaced range: 1 per character up to 255, 2 for
+        // any other. Counting stops once maxLen is exceeded.
         for (i = 0; len <= maxLen && i < dest.length(); i++) {
+            if (i >= dstart && i < dend) {
+                continue;
+            }
             int c = (int) dest.charAt(i);
             if (c <= 255) {
                 len++;
@@ -47,7 +50,7 @@ public class EnglishCharFilter implements InputFilter {
             }
         }
         if (len > maxLen) {
-            return dest.subSequence(0, i - 1);
+            return "";
         }
         for (i = 0; len <= maxLen && i < source.length(); i++) {
             int c = (int) source.charAt(i);
