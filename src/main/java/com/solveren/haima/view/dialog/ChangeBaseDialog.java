@@ -114,7 +114,7 @@ public class ChangeBaseDialog extends Dialog {
                 break;
             case 2:
                 mEtContent.setFilters(new InputFilter[]{new EnglishCharFilter(100)});
-                mEtContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mEtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             default:
                 break;
