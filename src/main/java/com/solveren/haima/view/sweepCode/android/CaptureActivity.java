@@ -154,7 +154,11 @@ public class CaptureActivity extends BaseNormalActivity implements SurfaceHolder
                     isFlash = !isFlash;
                     Camera.Parameters parameters = mCamera.getParameters();
                     parameters.setFlashMode(isFlash ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
-                    mCamera.setParameters(parameters);
+                    try {
+                        mCamera.setParameters(parameters);
+                    } catch (RuntimeException e) {
+                        isFlash = !isFlash;
+                    }
                     mFlashLightTv.setText(isFlash ? "关闭闪光灯" : "打开闪光灯");
                 }
                 break;
