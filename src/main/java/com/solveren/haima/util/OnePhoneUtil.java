@@ -138,11 +138,8 @@ public class OnePhoneUtil {
                 c.setdCode(d.getdCode());
                 c.setcCode(d.getcCode());
                 c.setcName(d.getcName());
-                if (LitePal.count(BuyerLoginCache.class) > 0) {
-                    c.updateAll();
-                } else {
-                    c.save();
-                }
+                LitePal.deleteAll(BuyerLoginCache.class);
+                c.save();
                 if (mLogin != null) {
                     mLogin.login(info);
                 }
