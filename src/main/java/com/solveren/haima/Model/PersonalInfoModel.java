@@ -61,8 +61,8 @@ public class PersonalInfoModel implements PersonalInfoContract.Model {
         // The signature covers the HTTP method and the full endpoint address, so this string has
         // to change with the endpoint.
         String sign = GetSignData.getUserSex(userId, sex, time, "POST", "http://sso.shop.example/app/sso/editUserSex");
-        // deviceToken fills two separate parameters, and the platform is always "ANDROID".
-        HttpEngine.setUserSex(GetSignData.consumerKey, time, sign, userId, sex, appTokenId, GetInterfaceData.getPhoneName(), "ANDROID", deviceToken, deviceToken, new Observer<LcPersonalInfo>() {
+        // The platform is always "ANDROID".
+        HttpEngine.setUserSex(GetSignData.consumerKey, time, sign, userId, sex, appTokenId, GetInterfaceData.getPhoneName(), "ANDROID", deviceToken, appUserId, new Observer<LcPersonalInfo>() {
             @Override
             public void onCompleted() {
 
