@@ -13,11 +13,11 @@ import rx.Observer;
 
 public class ResetNameSignModel implements ResetNameSignContract.Model {
     @Override
-    public void reset(int lcUserId, String token, String device, String model, String version, final LogCb callback) {
+    public void reset(int lcUserId, String name, String token, String imei, String androidId, final LogCb callback) {
         long timestamp = System.currentTimeMillis();
         String url = "http://sso.example/app/sso/editUserName";
         String signatureNonce = GetSignData.getUserName(lcUserId, timestamp, "POST", url);
-        HttpEngine.setUserName(GetSignData.consumerKey, timestamp, signatureNonce, lcUserId, token, device, GetInterfaceData.getPhoneName(), "ANDROID", model, version, new Observer<LcPersonalInfo>() {
+        HttpEngine.setUserName(GetSignData.consumerKey, timestamp, signatureNonce, lcUserId, name, token, GetInterfaceData.getPhoneName(), "ANDROID", imei, androidId, new Observer<LcPersonalInfo>() {
             @Override
             public void onCompleted() {
 
@@ -46,11 +46,11 @@ public class ResetNameSignModel implements ResetNameSignContract.Model {
     }
 
     @Override
-    public void resetSign(int lcUserId, String token, String device, String model, String sig, final LogCb callback) {
+    public void resetSign(int lcUserId, String sign, String token, String imei, String androidId, final LogCb callback) {
         long timestamp = System.currentTimeMillis();
         String url = "http://sso.example/app/sso/editUserSig";
         String signatureNonce = GetSignData.getUserName(lcUserId, timestamp, "POST", url);
-        HttpEngine.setUserSign(GetSignData.consumerKey, timestamp, signatureNonce, lcUserId, token, device, GetInterfaceData.getPhoneName(), "ANDROID", model, sig, new Observer<LcPersonalInfo>() {
+        HttpEngine.setUserSign(GetSignData.consumerKey, timestamp, signatureNonce, lcUserId, sign, token, GetInterfaceData.getPhoneName(), "ANDROID", imei, androidId, new Observer<LcPersonalInfo>() {
             @Override
             public void onCompleted() {
 

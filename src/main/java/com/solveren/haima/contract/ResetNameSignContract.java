@@ -4,17 +4,17 @@ import com.solveren.haima.DataInfo.LcPersonalInfo;
 
 public interface ResetNameSignContract {
     interface Presenter {
-        void reset(int i, String token, String name);
-        void resetSign(int i, String token, String name);
+        void reset(int uid, String name, String token);
+        void resetSign(int uid, String sign, String token);
     }
 
     interface Model{
         /**
          * Reset and resetSign share one signature and callback, so the method name alone selects
-         * the operation. Both take name and sign.
+         * the operation. Both take the new text, the token and the device's IMEI and Android ID.
          */
-        void reset(int i,String token,String type,String name,String sign,LogCb logCb);
-        void resetSign(int i,String token,String type,String name,String sign,LogCb logCb);
+        void reset(int uid,String name,String token,String imei,String androidId,LogCb logCb);
+        void resetSign(int uid,String sign,String token,String imei,String androidId,LogCb logCb);
         interface LogCb{
             void onSuccess(LcPersonalInfo data);
             void onFail(String msg);
