@@ -153,10 +153,10 @@ public class BroadcastManagePresenter implements BroadcastManageContract.Present
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the request made in checkPublishPermission sets bPermission. Any entry other than
-        // PERMISSION_GRANTED (0) leaves it false.
+        // PERMISSION_GRANTED, or no entry at all, leaves it false.
         if (requestCode == WRITE_PERMISSION_REQ_CODE && grantResults.length > 0) {
             for (int ret : grantResults) {
-                if (ret != 0){
+                if (ret != PackageManager.PERMISSION_GRANTED){
                     return;
                 }
             }
