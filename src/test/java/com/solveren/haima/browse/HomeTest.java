@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -155,6 +156,16 @@ public class HomeTest extends BrowseTest {
         CaptureActivity album = open(scan);
         pick(album, Bitmap.createBitmap(pixels, 640, 480, Bitmap.Config.ARGB_8888), "content://media/qr");
         assertEquals(text, shadowOf(album).getResultIntent().getStringExtra("codedContent"));
+    }
+
+    @Test
+    public void homeTabIsShownOnceAfterTheScreenIsRecreated() throws Exception {
+        launch();
+        launched.recreate();
+        waitFor(() -> true);
+        MainActivity main = launched.get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.content)).getChildCount());
     }
 
     /** The user taps "相册" and picks the image. */

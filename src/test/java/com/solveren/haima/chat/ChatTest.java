@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -248,6 +249,26 @@ public class ChatTest extends AppTest {
         assertEquals(p.productName, ((CommodityAttachment) shop.get(0).getAttachment()).getProductName());
         assertEquals("有现货吗", shop.get(1).getContent());
         assertEquals(order.payMoneies, ((OrderAttachment) shop.get(2).getAttachment()).getPayMoneies());
+    }
+
+    @Test
+    public void b23TurningTheProductChatDoesNotSendTheCardAndGreetingAgain() {
+        Store.User u = signIn("13900002303");
+        Store.Product p = SERVER.store.products.values().iterator().next();
+        CommodityDetailsActivity page = Robolectric.buildActivity(CommodityDetailsActivity.class,
+                new Intent().putExtra("id", "" + p.productId)).setup().get();
+        JsCommoditySupport android = bridge(page.getWindow().getDecorView());
+        android.goService("{\"maccid\":\"shop1\",\"storeId\":\"1\",\"AllBaby\":\"1\",\"productId\":\"" + p.productId
+                + "\",\"productName\":\"" + p.productName + "\",\"prodListPic\":\"\",\"lowPriceDo\":\"" + p.lowPriceDo + "\"}");
+        waitFor(() -> shadowOf(page.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<MyP2PMessagingActivity> chat = Robolectric.buildActivity(MyP2PMessagingActivity.class,
+                shadowOf(page.getApplication()).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> ((RecyclerView) chat.get().findViewById(R.id.im_message_list)).getAdapter().getItemCount() == 2));
+
+        chat.recreate(); // the phone is turned
+        waitFor(() -> true);
+        assertEquals(2, ((RecyclerView) chat.get().findViewById(R.id.im_message_list)).getAdapter().getItemCount());
+        assertEquals(1, history("shop1", u.wyAccid).size());
     }
 
     @Test
