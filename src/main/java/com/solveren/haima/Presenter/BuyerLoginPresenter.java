@@ -29,8 +29,6 @@ import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
-import java.util.List;
-
 import org.litepal.LitePal;
 
 /**
@@ -214,7 +212,6 @@ public class BuyerLoginPresenter implements BuyerLoginContract.Presenter{
                     PreferenceUtil.setLogin(mActivity, "buy_login", true);
                     // BuyerLoginCache holds the current buyer. Any rows left by an earlier login are
                     // deleted, and this row is saved in their place.
-                    List<BuyerLoginCache> mList = LitePal.findAll(BuyerLoginCache.class);
                     BuyerLoginCache mCache = new BuyerLoginCache();
                     // The uid is appended to an empty string to store it as text.
                     mCache.setUID(info.getData().getUid() + "");
@@ -246,9 +243,7 @@ public class BuyerLoginPresenter implements BuyerLoginContract.Presenter{
                     mCache.setdCode(info.getData().getdCode());
                     mCache.setcCode(info.getData().getcCode());
                     mCache.setcName(info.getData().getcName());
-                    if(mList.size() > 0){
-                        LitePal.deleteAll(BuyerLoginCache.class);
-                    }
+                    LitePal.deleteAll(BuyerLoginCache.class);
                     mCache.save();
                     // Signs in to the NIM IM service with the accid and token returned by this
                     // login. The screen is finished right after without waiting for that result.
