@@ -198,15 +198,15 @@ public class MainActivity extends BaseFragmentActivity {
     //重新关联系统恢复的Fragment
     private void restoreFragments() {
         for (Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment instanceof HomeFragment && mHomeFragment == null) {
+            if (fragment instanceof HomeFragment) {
                 mHomeFragment = (HomeFragment) fragment;
-            } else if (fragment instanceof ClassFragment && mClassFragment == null) {
+            } else if (fragment instanceof ClassFragment) {
                 mClassFragment = (ClassFragment) fragment;
-            } else if (fragment instanceof SeedingFragment && mSeedingFragment == null) {
+            } else if (fragment instanceof SeedingFragment) {
                 mSeedingFragment = (SeedingFragment) fragment;
-            } else if (fragment instanceof ShoppingFragment && mShoppingFragment == null) {
+            } else if (fragment instanceof ShoppingFragment) {
                 mShoppingFragment = (ShoppingFragment) fragment;
-            } else if (fragment instanceof MyFragment && mMyFragment == null) {
+            } else if (fragment instanceof MyFragment) {
                 mMyFragment = (MyFragment) fragment;
             }
         }
