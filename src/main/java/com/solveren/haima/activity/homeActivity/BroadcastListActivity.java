@@ -71,17 +71,13 @@ public class BroadcastListActivity extends BaseX5Activity {
             case WRITE_PERMISSION_REQ_CODE:
                 // A single denied entry makes the whole set false. Only when every entry is
                 // granted is true reported, and an empty result array counts as not granted.
-                if (grantResults.length == 0) {
-                    jsSupport.setbPermission ( false );
-                    return;
-                }
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         jsSupport.setbPermission ( false );
                         return;
                     }
                 }
-                jsSupport.setbPermission ( true );
+                jsSupport.setbPermission ( grantResults.length > 0 );
                 break;
         }
 
