@@ -97,7 +97,13 @@ public class MsgViewHolderCoupon extends MsgViewHolderBase {
                 });
             }
         } else {
-            // Unclaimed: for buyers, a tap asks the server to claim this coupon.
+            // Unclaimed: the claim look, which a holder that showed a claimed coupon has lost.
+            tvGet.setText("领取");
+            tvGet.setTextColor(Color.parseColor("#252A2E"));
+            tvGet.setBackgroundResource(0);
+            tvGet.setPadding(UIUtils.dp2px(6), UIUtils.dp2px(6), UIUtils.dp2px(6), UIUtils.dp2px(6));
+            rlCoupon.setBackgroundResource(0);
+            // For buyers, a tap asks the server to claim this coupon.
             if (!StateInfo.getIsSeller()){
                 tvGet.setOnClickListener(view -> setCouponDraw(couponAttachment));
             }
