@@ -42,11 +42,7 @@ public class NameAuthenticationAdapter extends BaseMultiItemQuickAdapter<NameAut
                     // Each keystroke copies the name into data.get(0), whatever this row's
                     // position is, so the type 1 bean must be the first element. Each bind
                     // replaces the watcher added by the previous bind.
-                    Object oldNameWatcher = mEditText.getTag(R.id.et_name);
-                    if (oldNameWatcher instanceof TextWatcher) {
-                        mEditText.removeTextChangedListener((TextWatcher) oldNameWatcher);
-                    }
-                    TextWatcher nameWatcher = new TextWatcher() {
+                    replaceTextWatcher(mEditText, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -62,19 +58,13 @@ public class NameAuthenticationAdapter extends BaseMultiItemQuickAdapter<NameAut
                         public void afterTextChanged(Editable s) {
 
                         }
-                    };
-                    mEditText.addTextChangedListener(nameWatcher);
-                    mEditText.setTag(R.id.et_name, nameWatcher);
+                    });
                 }
                 EditText mText = helper.getView(R.id.et_number);
                 if (mText != null) {
                     // Same pattern for the number field: it writes into the first bean's number on
                     // every change.
-                    Object oldNumberWatcher = mText.getTag(R.id.et_number);
-                    if (oldNumberWatcher instanceof TextWatcher) {
-                        mText.removeTextChangedListener((TextWatcher) oldNumberWatcher);
-                    }
-                    TextWatcher numberWatcher = new TextWatcher() {
+                    replaceTextWatcher(mText, new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,9 +80,7 @@ public class NameAuthenticationAdapter extends BaseMultiItemQuickAdapter<NameAut
                         public void afterTextChanged(Editable s) {
 
                         }
-                    };
-                    mText.addTextChangedListener(numberWatcher);
-                    mText.setTag(R.id.et_number, numberWatcher);
+                    });
                 }
                 break;
             case 2:
@@ -118,5 +106,15 @@ public class NameAuthenticationAdapter extends BaseMultiItemQuickAdapter<NameAut
                 helper.addOnClickListener(R.id.tv_keep);
                 break;
         }
+    }
+
+    /** Adds watcher to editText in place of the one an earlier bind added. */
+    private static void replaceTextWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(R.id.et_name);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_name, watcher);
     }
 }
